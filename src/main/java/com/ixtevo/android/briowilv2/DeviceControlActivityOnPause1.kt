@@ -1,0 +1,6 @@
+package com.ixtevo.android.briowilv2
+
+/**
+ * Carries no state or behaviour; the internal constructor keeps instantiation inside this module.
+ */
+class DeviceControlActivityOnPause1 internal constructor()

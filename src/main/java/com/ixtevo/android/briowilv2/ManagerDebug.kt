@@ -1,0 +1,94 @@
+package com.ixtevo.android.briowilv2
+
+import android.util.Log
+import android.widget.Toast
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
+import com.ixtevo.android.briowilv2.adapters.ManagerUI
+import java.net.URLEncoder
+
+/**
+ * Holds global debug state; save_log decides whether syso also appends each message to the stored
+ * log file.
+ */
+class ManagerDebug {
+    companion object {
+        var debug_taps = 0
+        var save_log = false
+
+        /**
+         * Sends the whole stored log in one GET request, then empties the log file. The file is
+         * emptied as soon as the request is queued, before any response, so a failed send still
+         * clears it.
+         */
+        fun send_log_to_ccei() {
+            val queue = Volley.newRequestQueue(ManagerUI.thisDeviceControlActivity)
+            ManagerInternalStorage.LoadData(
+                ManagerInternalStorage.filename_log_name,
+                ManagerUI.thisDeviceControlActivity
+            )
+            // Form encoding turns spaces into '+', and entries are joined by the SAUTDELIGNE
+            // marker rather than newlines.
+            val url =
+                "https://debuglog.example/getlog/bonjour.php?nom=Dupont&prenom=Jean&repeter=1&log=" + URLEncoder.encode(ManagerInternalStorage.log_name, "UTF-8")
+            val stringRequest = StringRequest(Request.Method.GET, url,
+                Response.Listener<String> { response ->
+                    ThreadUtils.runOnUiThread {
+                        // A duration of 1 equals Toast.LENGTH_LONG.
+                        Toast.makeText(ManagerUI.thisDeviceControlActivity, "Response is: $response", 1).show()
+                    }
+                    ThreadUtils.runOnUiThread {
+                        Toast.makeText(
+                            ManagerUI.thisDeviceControlActivity,
+                            "${ManagerInternalStorage.log_name.toString().length.toString()} of data sent",
+                            1
+                        ).show()
+                    }
+                },
+                Response.ErrorListener { error ->
+                    ThreadUtils.runOnUiThread {
+                        Toast.makeText(
+                            ManagerUI.thisDeviceControlActivity,
+                            "Error is: ${error.toString()}",
+                            1
+                        ).show()
+                    }
+                })
+            queue.add(stringRequest)
+            ManagerInternalStorage.SaveData(
+                "",
+                ManagerInternalStorage.filename_log_name,
+                ManagerUI.thisDeviceControlActivity
+            )
+        }
+
+        /**
+         * variable_to_debug must be a String: the cast throws ClassCastException for any other
+         * type.
+         */
+        fun syso(variable_to_debug: Any, current_method: String?, current_class: Any) {
+            val log = "DEBUG | ${current_class.toString()}.${current_method}"
+            Log.v(log, variable_to_debug as String)
+            // The tag and the SAUTDELIGNE separator are stored with each entry, so
+            // send_log_to_ccei can split the entries apart.
+            val line = log + variable_to_debug + "SAUTDELIGNE"
+            // The file is loaded and rewritten in full on every call, so each call costs more as
+            // the log grows.
+            if (save_log) {
+                ManagerInternalStorage.LoadData(
+                    ManagerInternalStorage.filename_log_name,
+                    ManagerUI.thisDeviceControlActivity
+                )
+                ManagerInternalStorage.SaveData(
+                    ManagerInternalStorage.log_name + line,
+                    ManagerInternalStorage.filename_log_name,
+                    ManagerUI.thisDeviceControlActivity
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixtevo.android.briowilv2.activities.screens
+
+import android.view.View
+import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol
+
+/**
+ * Stateless singleton listener; every click sends the fixed string "0" to SendProjecteur.
+ */
+object DebugMenuCompanionOnCreate42 : View.OnClickListener {
+  override fun onClick(v: View?) {
+    ManagerWebservicesDataProtocol.SendProjecteur("0")
+  }
+}

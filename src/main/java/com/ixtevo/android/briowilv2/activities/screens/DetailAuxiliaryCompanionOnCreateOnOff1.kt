@@ -1,0 +1,29 @@
+package com.ixtevo.android.briowilv2.activities.screens
+
+import android.view.View
+import com.ixtevo.android.briowilv2.ManagerDebug
+import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol
+
+/*++++++++++++++++++++++++++++++++++++++++
+ * Listener that toggles ax1_plg between "0" and "1"
+ ++++++++++++++++++++++++++++++++++++++++*/
+internal object DetailAuxiliaryCompanionOnCreateOnOff1 : View.OnClickListener
+{
+    /*++++++++++++++++++++++++++++++++++++++++
+    * Function that is executed when the user click on the button
+    ++++++++++++++++++++++++++++++++++++++++*/
+    override fun onClick(view: View?) {
+
+        ManagerDebug.syso("ax1_plg = " + ManagerWebservicesDataProtocol.ax1_plg, DetailAuxiliaryCompanionOnCreateOnOff1Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        // Only "0" and "1" send anything, and ax1_plg is not changed here, so a second click
+        // before it updates sends the same value again.
+        when (ManagerWebservicesDataProtocol.ax1_plg) {
+            "1" -> {
+                ManagerWebservicesDataProtocol.SendAxp1("0")
+            }
+            "0" -> {
+                ManagerWebservicesDataProtocol.SendAxp1("1")
+            }
+        }
+    }
+}

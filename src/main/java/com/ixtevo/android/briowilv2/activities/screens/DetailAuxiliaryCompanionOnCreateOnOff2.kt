@@ -1,0 +1,30 @@
+package com.ixtevo.android.briowilv2.activities.screens
+
+import android.view.View
+import com.ixtevo.android.briowilv2.ManagerDebug
+import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol
+
+/*++++++++++++++++++++++++++++++++++++++++
+ * Listener that toggles ax2_plg between "0" and "1"
+ ++++++++++++++++++++++++++++++++++++++++*/
+internal object DetailAuxiliaryCompanionOnCreateOnOff2 : View.OnClickListener
+{
+    /*++++++++++++++++++++++++++++++++++++++++
+    * Function that is executed when the user click on the button
+    ++++++++++++++++++++++++++++++++++++++++*/
+    override fun onClick(view: View?) {
+
+        ManagerDebug.syso("ax2_plg = " + ManagerWebservicesDataProtocol.ax2_plg, DetailAuxiliaryCompanionOnCreateOnOff2Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        // Only "0" and "1" send anything, and ax2_plg is not changed here, so a second click
+        // before it updates sends the same value again.
+        when (ManagerWebservicesDataProtocol.ax2_plg) {
+            "1" -> {
+                ManagerWebservicesDataProtocol.SendAxp2("0")
+            }
+            "0" -> {
+                ManagerWebservicesDataProtocol.SendAxp2("1")
+            }
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixtevo.android.briowilv2.activities.screens
+
+import android.view.View
+import com.ixtevo.android.briowilv2.ManagerDebug
+import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol
+
+/*++++++++++++++++++++++++++++++++++++++++
+ * Listener that toggles axw3_plg between "0" and "1"
+ ++++++++++++++++++++++++++++++++++++++++*/
+internal object DetailAuxiliaryCompanionOnCreateOnOff6 : View.OnClickListener
+{
+    /*++++++++++++++++++++++++++++++++++++++++
+    * Function that is executed when the user click on the button
+    ++++++++++++++++++++++++++++++++++++++++*/
+    override fun onClick(view: View?) {
+
+        ManagerDebug.syso("axw3_plg = " + ManagerWebservicesDataProtocol.axw3_plg, DetailAuxiliaryCompanionOnCreateOnOff6Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        // Only "0" and "1" send anything, and axw3_plg is not changed here, so a second click
+        // before it updates sends the same value again.
+        when (ManagerWebservicesDataProtocol.axw3_plg) {
+            "1" -> {
+                ManagerWebservicesDataProtocol.SendAwp3("0")
+            }
+            "0" -> {
+                ManagerWebservicesDataProtocol.SendAwp3("1")
+            }
+        }
+    }
+}

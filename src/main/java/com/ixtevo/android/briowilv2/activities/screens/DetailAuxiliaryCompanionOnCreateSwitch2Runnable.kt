@@ -1,0 +1,10 @@
+package com.ixtevo.android.briowilv2.activities.screens
+
+internal object DetailAuxiliaryCompanionOnCreateSwitch2Runnable: Runnable
+{
+    public override fun run()
+    {
+        // Posted 1000 ms after a switch change to redraw the screen.
+        DetailAuxiliary.onUpdate()
+    }
+}

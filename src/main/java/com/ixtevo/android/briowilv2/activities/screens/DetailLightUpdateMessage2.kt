@@ -1,0 +1,6 @@
+package com.ixtevo.android.briowilv2.activities.screens
+
+/**
+ * No members; the internal constructor limits creation to this module.
+ */
+class DetailLightUpdateMessage2 internal constructor()

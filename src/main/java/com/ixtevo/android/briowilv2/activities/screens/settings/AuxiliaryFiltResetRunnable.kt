@@ -1,0 +1,11 @@
+package com.ixtevo.android.briowilv2.activities.screens.settings
+
+import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu.Companion.detail_auxiliary_filt_on_off_wait
+
+// Releases the wait flag once the switch delay has elapsed.
+internal object AuxiliaryFiltResetRunnable : Runnable {
+    override fun run() {
+        // This is one shared instance, so whichever queued post runs first clears the flag.
+        detail_auxiliary_filt_on_off_wait = false
+    }
+}

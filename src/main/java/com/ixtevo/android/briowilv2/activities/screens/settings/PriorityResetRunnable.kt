@@ -1,0 +1,11 @@
+package com.ixtevo.android.briowilv2.activities.screens.settings
+
+import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu.Companion.detail_auxiliary_priority_wait
+
+// Releases the wait flag once the switch delay has elapsed.
+internal object PriorityResetRunnable : Runnable {
+    override fun run() {
+        // This is one shared instance, so the first delay to expire clears the flag.
+        detail_auxiliary_priority_wait = false
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixtevo.android.briowilv2.activities.screens.settings
+
+/**
+ * Has no members; the internal constructor limits creation to this module.
+ */
+class SettingsMenuOnUpdateIconFirmware27 internal constructor()

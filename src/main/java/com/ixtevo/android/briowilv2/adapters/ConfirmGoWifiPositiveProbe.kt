@@ -1,0 +1,1 @@
+package com.ixtevo.android.briowilv2.adapters
