@@ -85,7 +85,7 @@ class DevicesWifi : Activity() {
             }
         })
 
-        val button_search_again = findViewById(fr.ccei.briorcpluswifi.R.id.search_again) as Button
+        val button_search_again = findViewById(R.id.search_again) as Button
         button_search_again.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
@@ -240,7 +240,7 @@ class DevicesWifi : Activity() {
     }
 
     fun ApplyFont(){
-        var context: Context? = this@DevicesWifi
+        var context: Context = this@DevicesWifi
 
         val textViewBluetooth = findViewById<TextView>(R.id.devices_go_bluetooth)
         AssociateFontToID(context,textViewBluetooth, R.font.nunito_bold)

@@ -3,6 +3,7 @@ package com.ixtevo.android.briowilv2
 import android.bluetooth.BluetoothGattCharacteristic
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.ixtevo.android.briowilv2.adapters.ManagerBox
+import com.ixtevo.android.briowilv2.adapters.ManagerMenu
 import com.ixtevo.android.briowilv2.adapters.ManagerTime
 import com.ixtevo.android.briowilv2.adapters.ManagerUpdate
 import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol
@@ -31,11 +32,11 @@ import java.util.UUID
          * last 12-character classic feedback for V1. Each stays null until the first such value
          * arrives.
          */
-        var Characteristic1Value: String? = null
-        var Characteristic2Value: String? = null
-        var Characteristic3Value: String? = null
-        var Characteristic4Value: String? = null
-        var CharacteristicV1Value: String? = null
+        var characteristic1Value: String? = null
+        var characteristic2Value: String? = null
+        var characteristic3Value: String? = null
+        var characteristic4Value: String? = null
+        var characteristicV1Value: String? = null
 
         var MLDP_PRIVATE_SERVICE = UUID.fromString("00035b03-58e6-07dd-021a-08123a000300")
         var MLDP_DATA_PRIVATE_CHAR = UUID.fromString("00035b03-58e6-07dd-021a-08123a000301")
@@ -157,13 +158,13 @@ import java.util.UUID
                 return
             } // if no position then abort
 
-            val sec = ManagerTime.getSeconds()
-            val min = ManagerTime.getMinutes()
-            val h = ManagerTime.getHours()
-            val day = ManagerTime.getDay()
-            val date = ManagerTime.getDate()
-            val m = ManagerTime.getMonth()
-            val year = ManagerTime.getYear()
+            val sec = ManagerTime.seconds
+            val min = ManagerTime.minutes
+            val h = ManagerTime.hours
+            val day = ManagerTime.day
+            val date = ManagerTime.date
+            val m = ManagerTime.month
+            val year = ManagerTime.year
 
             ManagerDebug.syso("sec = " + sec, object{}.javaClass.enclosingMethod?.name, localClassName)
             ManagerDebug.syso("min = " + min, object{}.javaClass.enclosingMethod?.name, localClassName)
@@ -646,28 +647,28 @@ import java.util.UUID
                 // make sure there is something to save here
                 if (value.length >= 40) {
                     if (uuid == WIL_CHARACTERISTIC1) {
-                        Characteristic1Value = value
+                        characteristic1Value = value
                         ManagerDebug.syso(
                             "characteristic 1 has been recognized and saved",
                             object {}.javaClass.enclosingMethod?.name,
                             localClassName
                         )
                     } else if (uuid == WIL_CHARACTERISTIC2) {
-                        Characteristic2Value = value
+                        characteristic2Value = value
                         ManagerDebug.syso(
                             "characteristic 2 has been recognized and saved",
                             object {}.javaClass.enclosingMethod?.name,
                             localClassName
                         )
                     } else if (uuid == WIL_CHARACTERISTIC3) {
-                        Characteristic3Value = value
+                        characteristic3Value = value
                         ManagerDebug.syso(
                             "characteristic 3 has been recognized and saved",
                             object {}.javaClass.enclosingMethod?.name,
                             localClassName
                         )
                     } else if (uuid == WIL_CHARACTERISTIC4) {
-                        Characteristic4Value = value
+                        characteristic4Value = value
                         ManagerDebug.syso(
                             "characteristic 4 has been recognized and saved",
                             object {}.javaClass.enclosingMethod?.name,
@@ -721,7 +722,7 @@ import java.util.UUID
                     // Only 4-byte values on the WIL_CHARACTERISTIC1 UUID reach here, except the
                     // two literal values excluded above.
                     ManagerDebug.syso("We are dealing with classic feedback ("+value+")",object{}.javaClass.enclosingMethod?.name,localClassName)
-                    CharacteristicV1Value = value
+                    characteristicV1Value = value
                     // Every accepted V1 feedback resets all three TIL_PRJ values to "0".
                     ManagerWebservicesDataProtocol.TIL_PRJ0 = "0"
                     ManagerWebservicesDataProtocol.TIL_PRJ1 = "0"

@@ -219,12 +219,12 @@ class ManagerMenu {
                 }
                 MENU_HOME ->
                 {
-                    if(ManagerBox.BoxConnectedToApp.contains("Brio Wil"))
+                    if(ManagerBox.boxConnectedToApp.contains("Brio Wil"))
                     {
                         ManagerDebug.syso("RegularRequests Error",object{}.javaClass.enclosingMethod?.name, localClassName)
                         ManagerDebug.syso("ChosenMenu = $ChosenMenu",object{}.javaClass.enclosingMethod?.name, localClassName)
                         ManagerDebug.syso("ChosenMenu = MENU_HOME",object{}.javaClass.enclosingMethod?.name, localClassName)
-                        ManagerDebug.syso("ManagerBox.BoxConnectedToApp = ${ManagerBox.BoxConnectedToApp}",object{}.javaClass.enclosingMethod?.name, localClassName)
+                        ManagerDebug.syso("ManagerBox.BoxConnectedToApp = ${ManagerBox.boxConnectedToApp}",object{}.javaClass.enclosingMethod?.name, localClassName)
                     }
                     else
                     {
@@ -237,7 +237,7 @@ class ManagerMenu {
                 }
                 MENU_LIGHT ->
                 {
-                        if(ManagerBox.BoxConnectedToApp.contains("Brio Wil"))
+                        if(ManagerBox.boxConnectedToApp.contains("Brio Wil"))
                         {
                             ManagerMenu.RegularRequests()
                         }
@@ -246,7 +246,7 @@ class ManagerMenu {
                             ManagerDebug.syso("RegularRequests Error",object{}.javaClass.enclosingMethod?.name, localClassName)
                             ManagerDebug.syso("ChosenMenu = $ChosenMenu",object{}.javaClass.enclosingMethod?.name, localClassName)
                             ManagerDebug.syso("ChosenMenu = MENU_LIGHT",object{}.javaClass.enclosingMethod?.name, localClassName)
-                            ManagerDebug.syso("ManagerBox.BoxConnectedToApp = ${ManagerBox.BoxConnectedToApp}",object{}.javaClass.enclosingMethod?.name, localClassName)
+                            ManagerDebug.syso("ManagerBox.BoxConnectedToApp = ${ManagerBox.boxConnectedToApp}",object{}.javaClass.enclosingMethod?.name, localClassName)
                         }
 
                     SettingsAlexaLogin.UpdateAlexaSettingPage(false)
@@ -465,7 +465,7 @@ class ManagerMenu {
         fun RegularRequests()
         {
             // Create a new thread and run it
-            val ThreadRequest = Thread(RegularRequestsThread)
+            val ThreadRequest = Thread(ManagerMenuRegularRequestsThread)
             ThreadRequest.start()
         }
     }

@@ -1,7 +1,15 @@
 package com.ixtevo.android.briowilv2.adapters
 
+import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
+
 /**
- * Holds no state or behavior; the internal constructor means only this module can create
- * instances.
+ * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Bluetooth pass
+ * (ThreadUiRunnable10), once the versions it waited for are known: refreshes what the settings
+ * menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_4 internal constructor(){}
+class ManagerMenuCompanionRegularRequestsThread1_4 internal constructor() : Runnable {
+    override fun run() {
+        SettingsMenu.onUpdateDeviceVersion()
+        SettingsMenu.onUpdateIconFirmware()
+    }
+}

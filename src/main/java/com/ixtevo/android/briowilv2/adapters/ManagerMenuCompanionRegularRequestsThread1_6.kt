@@ -1,6 +1,15 @@
 package com.ixtevo.android.briowilv2.adapters
 
+import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
+
 /**
- * Has no members, and its internal constructor keeps instantiation inside this module.
+ * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Wi-Fi pass of a
+ * first-generation box (ThreadUiRunnable20), once the versions it waited for are known: refreshes
+ * what the settings menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_6 internal constructor(){}
+class ManagerMenuCompanionRegularRequestsThread1_6 internal constructor() : Runnable {
+    override fun run() {
+        SettingsMenu.onUpdateDeviceVersion()
+        SettingsMenu.onUpdateIconFirmware()
+    }
+}

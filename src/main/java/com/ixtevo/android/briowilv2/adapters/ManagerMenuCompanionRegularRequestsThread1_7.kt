@@ -1,6 +1,14 @@
 package com.ixtevo.android.briowilv2.adapters
 
+import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
+
 /**
- * Holds no state or behavior; the internal constructor limits creation to this module.
+ * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Wi-Fi pass of a
+ * first-generation box (ThreadUiRunnable21), once the versions it waited for are known: refreshes
+ * what the settings menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_7 internal constructor(){}
+class ManagerMenuCompanionRegularRequestsThread1_7 internal constructor() : Runnable {
+    override fun run() {
+        SettingsMenu.onUpdateIconApp()
+    }
+}

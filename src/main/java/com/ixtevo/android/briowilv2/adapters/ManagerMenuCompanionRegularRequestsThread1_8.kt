@@ -1,6 +1,15 @@
 package com.ixtevo.android.briowilv2.adapters
 
+import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
+
 /**
- * Has no members; code outside this module can name the type but cannot construct it.
+ * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Wi-Fi pass
+ * (ThreadUiRunnable30), once the versions it waited for are known: refreshes what the settings
+ * menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_8 internal constructor(){}
+class ManagerMenuCompanionRegularRequestsThread1_8 internal constructor() : Runnable {
+    override fun run() {
+        SettingsMenu.onUpdateDeviceVersion()
+        SettingsMenu.onUpdateIconFirmware()
+    }
+}

@@ -1,6 +1,15 @@
 package com.ixtevo.android.briowilv2.adapters
 
+import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
+
 /**
- * Holds no state or behavior, and the internal constructor restricts instantiation to this module.
+ * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Wi-Fi pass
+ * (ThreadUiRunnable31), once the versions and the MAC address it waited for are known: refreshes
+ * what the settings menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_9 internal constructor(){}
+class ManagerMenuCompanionRegularRequestsThread1_9 internal constructor() : Runnable {
+    override fun run() {
+        SettingsMenu.onUpdateIconApp()
+        SettingsMenu.onUpdateId()
+    }
+}

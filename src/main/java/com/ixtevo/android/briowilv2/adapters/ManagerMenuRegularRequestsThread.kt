@@ -11,6 +11,13 @@ import com.microsoft.appcenter.utils.HandlerUtils
  * The sleeps block the calling thread, so this must not run on the UI thread.
  */
 object ManagerMenuRegularRequestsThread : Runnable {
+    private val ThreadUiRunnable10 = ManagerMenuCompanionRegularRequestsThread1_4()
+    private val ThreadUiRunnable11 = ManagerMenuCompanionRegularRequestsThread1_5()
+    private val ThreadUiRunnable20 = ManagerMenuCompanionRegularRequestsThread1_6()
+    private val ThreadUiRunnable21 = ManagerMenuCompanionRegularRequestsThread1_7()
+    private val ThreadUiRunnable30 = ManagerMenuCompanionRegularRequestsThread1_8()
+    private val ThreadUiRunnable31 = ManagerMenuCompanionRegularRequestsThread1_9()
+
     override fun run() {
         println(Thread.currentThread().toString() + " has run.")
 
@@ -33,7 +40,7 @@ object ManagerMenuRegularRequestsThread : Runnable {
                 // Boxes of type BOX_BRIO_WIL_1_FIRMWARE_1 or _1_5 get the "252" request through
                 // SendProjecteur. All other Bluetooth boxes, and every Wi-Fi box, get it through
                 // SendBios.
-                if (ManagerBox.BoxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1 || ManagerBox.BoxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1_5) {
+                if (ManagerBox.boxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1 || ManagerBox.boxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1_5) {
                     ManagerWebservicesDataProtocol.SendProjecteur("252")
                     ManagerDebug.syso("ManagerWebservicesDataProtocol.SendProjecteur(\"252\")", object : Any() {}.javaClass.enclosingMethod?.name , ManagerMenu.localClassName)
                 } else {
@@ -83,7 +90,7 @@ object ManagerMenuRegularRequestsThread : Runnable {
         // MAC address not complete yet: ask the box again
         if (ManagerBleTcp.MOD_WIFI) {
             // Any length other than 12, including empty, sends "201" again on every Wi-Fi pass.
-            if (ManagerWifiInfo.MacAdress.length != 12) {
+            if (ManagerWifiInfo.macAdress.length != 12) {
                 ManagerWebservicesDataProtocol.SendBios("201")
                 Thread.sleep(1000)
             }
@@ -150,12 +157,12 @@ object ManagerMenuRegularRequestsThread : Runnable {
                 ManagerMenu.localClassName
             )
             ManagerDebug.syso(
-                "RegularRequests Bilan WIFI : ManagerWifiInfo.MacAdress = " + ManagerWifiInfo.MacAdress,
+                "RegularRequests Bilan WIFI : ManagerWifiInfo.MacAdress = " + ManagerWifiInfo.macAdress,
                 object : Any() {}.javaClass.enclosingMethod?.name,
                 ManagerMenu.localClassName
             )
             // Test les differents cas
-            if (ManagerBox.BoxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1) {
+            if (ManagerBox.boxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1) {
                 // For BOX_BRIO_WIL_1_FIRMWARE_1 over Wi-Fi, the specific version and the MAC
                 // address are never checked. These logs only record why the decision below is
                 // taken.
@@ -242,7 +249,7 @@ object ManagerMenuRegularRequestsThread : Runnable {
                         object : Any() {}.javaClass.enclosingMethod?.name,
                         ManagerMenu.localClassName
                     )
-                } else if (ManagerWifiInfo.MacAdress.isNullOrEmpty()) {
+                } else if (ManagerWifiInfo.macAdress.isNullOrEmpty()) {
                     ManagerDebug.syso(
                         "RegularRequests Bilan WIFI : RETRY because of MacAdress" + ManagerUpdate.FirmwareLastVersionGeneric,
                         object : Any() {}.javaClass.enclosingMethod?.name,
@@ -265,7 +272,7 @@ object ManagerMenuRegularRequestsThread : Runnable {
                     ManagerMenu.RegularRequests()
                 } else if (ManagerUpdate.FirmwareLastVersionGeneric.isNullOrEmpty()) {
                     ManagerMenu.RegularRequests()
-                } else if (ManagerWifiInfo.MacAdress.isNullOrEmpty()) {
+                } else if (ManagerWifiInfo.macAdress.isNullOrEmpty()) {
                     ManagerMenu.RegularRequests()
                 } else {
                     // Posted in this order, 30 before 31, only when every value above is known.

@@ -79,7 +79,7 @@ class ManagerTCP {
 
                 ManagerDebug.syso("Message sent ! : " + message, object {}.javaClass.enclosingMethod?.name, localClassName)
 
-                ManagerWifiInfo.waitBoxRespond = true
+                ManagerWifiInfo.WaitBoxRespond = true
 
                 // CheckBoxRespond runs only when the message contains none of these words, matched
                 // case-insensitively anywhere in it. waitBoxRespond is set for every message

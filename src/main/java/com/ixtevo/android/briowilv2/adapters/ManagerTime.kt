@@ -182,47 +182,47 @@ class ManagerTime {
              * Generate an only calendar for all, from filtration, auxiliar and light calendars combined
              */
             for(i in 0 until 672){
-                if(ManagerTimeAux.getCalendar()[i]){
-                    CalendarAll[i]=ManagerTimeAux.getCalendar()[i]
+                if(ManagerTimeAux.Calendar[i]){
+                    CalendarAll[i]=ManagerTimeAux.Calendar[i]
                 }
-                else if(ManagerTimeFiltration.getFiltrationCalendar()[i]){
-                    CalendarAll[i]=ManagerTimeFiltration.getFiltrationCalendar()[i]
+                else if(ManagerTimeFiltration.FiltrationCalendar[i]){
+                    CalendarAll[i]=ManagerTimeFiltration.FiltrationCalendar[i]
                 }
-                else if(ManagerTimeLight.getLightCalendar()[i]){
-                    CalendarAll[i]=ManagerTimeLight.getLightCalendar()[i]
+                else if(ManagerTimeLight.LightCalendar[i]){
+                    CalendarAll[i]=ManagerTimeLight.LightCalendar[i]
                 }
             }
             /**
              * Generate a calendar from filtration and auxiliar calendars combined
              */
             for(i in 0 until 672){
-                if(ManagerTimeAux.getCalendar()[i]){
-                    CalendarAuxFilt[i]=ManagerTimeAux.getCalendar()[i]
+                if(ManagerTimeAux.Calendar[i]){
+                    CalendarAuxFilt[i]=ManagerTimeAux.Calendar[i]
                 }
-                else if(ManagerTimeFiltration.getFiltrationCalendar()[i]){
-                    CalendarAuxFilt[i]=ManagerTimeFiltration.getFiltrationCalendar()[i]
+                else if(ManagerTimeFiltration.FiltrationCalendar[i]){
+                    CalendarAuxFilt[i]=ManagerTimeFiltration.FiltrationCalendar[i]
                 }
             }
             /**
              * Generate a calendar from light and auxiliar calendars combined
              */
             for(i in 0 until 672){
-                if(ManagerTimeAux.getCalendar()[i]){
-                    CalendarAuxLight[i]=ManagerTimeAux.getCalendar()[i]
+                if(ManagerTimeAux.Calendar[i]){
+                    CalendarAuxLight[i]=ManagerTimeAux.Calendar[i]
                 }
-                else if(ManagerTimeLight.getLightCalendar()[i]){
-                    CalendarAuxLight[i]=ManagerTimeLight.getLightCalendar()[i]
+                else if(ManagerTimeLight.LightCalendar[i]){
+                    CalendarAuxLight[i]=ManagerTimeLight.LightCalendar[i]
                 }
             }
             /**
              * Generate a calendar from light and filtration calendars combined
              */
             for(i in 0 until 672){
-                if(ManagerTimeFiltration.getFiltrationCalendar()[i]){
-                    CalendarFiltLight[i]=ManagerTimeFiltration.getFiltrationCalendar()[i]
+                if(ManagerTimeFiltration.FiltrationCalendar[i]){
+                    CalendarFiltLight[i]=ManagerTimeFiltration.FiltrationCalendar[i]
                 }
-                else if(ManagerTimeLight.getLightCalendar()[i]){
-                    CalendarFiltLight[i]=ManagerTimeLight.getLightCalendar()[i]
+                else if(ManagerTimeLight.LightCalendar[i]){
+                    CalendarFiltLight[i]=ManagerTimeLight.LightCalendar[i]
                 }
             }
         }
@@ -248,19 +248,19 @@ class ManagerTime {
             // o starts at 576 and stops after 671, so the loop runs exactly 96 rows and no index
             // goes past 671.
             while (o<=671){
-                salida += ManagerTimeAux.getCalendar()[i]
+                salida += ManagerTimeAux.Calendar[i]
                 salida+="\t|\t"
-                salida += ManagerTimeAux.getCalendar()[j]
+                salida += ManagerTimeAux.Calendar[j]
                 salida+="\t|\t"
-                salida += ManagerTimeAux.getCalendar()[k]
+                salida += ManagerTimeAux.Calendar[k]
                 salida+="\t|\t"
-                salida += ManagerTimeAux.getCalendar()[l]
+                salida += ManagerTimeAux.Calendar[l]
                 salida+="\t|\t"
-                salida += ManagerTimeAux.getCalendar()[m]
+                salida += ManagerTimeAux.Calendar[m]
                 salida+="\t|\t"
-                salida += ManagerTimeAux.getCalendar()[n]
+                salida += ManagerTimeAux.Calendar[n]
                 salida+="\t|\t"
-                salida += ManagerTimeAux.getCalendar()[o]
+                salida += ManagerTimeAux.Calendar[o]
                 salida+="\t|\t"
                 i++
                 j++

@@ -20,7 +20,7 @@ class ManagerTimeLight {
         val LightCalendar: BooleanArray = BooleanArray(96 * 7) // 96 Quarter Of Hour's by day ( duplicate from monday )
 
         // This variable is the message from LightCalendar according to the time
-        var LightCalendarMessage: String = "Testing"
+        var lightCalendarMessage: String = "Testing"
 
         // Raw data from Webservice related to LightOn :
         var prj_on = 987654321
@@ -424,8 +424,8 @@ class ManagerTimeLight {
             }
 
             // When message is set, we set the public variable with the value
-            LightCalendarMessage = message
-            ManagerDebug.syso("LightCalendarMessage = $LightCalendarMessage", object {}.javaClass.enclosingMethod?.name, localClassName)
+            lightCalendarMessage = message
+            ManagerDebug.syso("LightCalendarMessage = $lightCalendarMessage", object {}.javaClass.enclosingMethod?.name, localClassName)
         }
 
         // Count the active quarter hours of a day (1 = sunday, 2 = monday ... 7 = saturday)

@@ -63,7 +63,7 @@ class ManagerUI {
         val WAVE_PROGRESS_SCAN: Int = 70
         val WAVE_PROGRESS_OTHER: Int = 90
 
-        val Switchlag: Long = 750
+        val switchlag: Long = 750
 
         fun time12or24(mThis : Context = thisDeviceControlActivity): Int {
             val time1224 : String? = Settings.System.getString(mThis.contentResolver, Settings.System.TIME_12_24)
@@ -345,15 +345,15 @@ class ManagerUI {
             // of zero leaves the list empty.
             settings_alexa_devices_place.removeAllViews()
 
-            if (ManagerAuthentification.count<= 0) return
+            if (ManagerAuthentification.Count<= 0) return
 
-            for (i in 0 until ManagerAuthentification.count) {
+            for (i in 0 until ManagerAuthentification.Count) {
 
                 // Each field is read from its "S" entry. A missing key makes getJSONObject or
                 // getString throw JSONException and stops the loop.
-                val deviceType : String = ManagerAuthentification.items.getJSONObject(i).getJSONObject("deviceType").getString("S")
-                val userId : String = ManagerAuthentification.items.getJSONObject(i).getJSONObject("userId").getString("S")
-                val deviceId : String = ManagerAuthentification.items.getJSONObject(i).getJSONObject("deviceId").getString("S")
+                val deviceType : String = ManagerAuthentification.Items.getJSONObject(i).getJSONObject("deviceType").getString("S")
+                val userId : String = ManagerAuthentification.Items.getJSONObject(i).getJSONObject("userId").getString("S")
+                val deviceId : String = ManagerAuthentification.Items.getJSONObject(i).getJSONObject("deviceId").getString("S")
 
                 val ll = LinearLayout(thisDeviceControlActivity)
                 ll.layoutParams = LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)

@@ -452,10 +452,10 @@ class ManagerWebservicesDataProtocol {
                 // These checks run even when characteristic 1 was not decoded, using whatever
                 // prj_lenght and prjw_lenght held from before.
                 if (!prj_lenght.contains("FF") && !prj_lenght.contains("00")) {
-                    ManagerInternalStorage.SaveData(prj_lenght, ManagerInternalStorage.filename_prj_lenght, ManagerUI.thisDeviceControlActivity as Activity?)
+                    ManagerInternalStorage.SaveData(prj_lenght, ManagerInternalStorage.filename_prj_lenght, ManagerUI.thisDeviceControlActivity as Activity)
                 }
                 if (!prjw_lenght.contains("FF") && !prjw_lenght.contains("00")) {
-                    ManagerInternalStorage.SaveData(prjw_lenght, ManagerInternalStorage.filename_prjw_lenght, ManagerUI.thisDeviceControlActivity as Activity?)
+                    ManagerInternalStorage.SaveData(prjw_lenght, ManagerInternalStorage.filename_prjw_lenght, ManagerUI.thisDeviceControlActivity as Activity)
                 }
 
 
@@ -893,8 +893,8 @@ class ManagerWebservicesDataProtocol {
             val commandFinal = "{\"$command\":$theLu}"
             // The white flag is set and the techno flag cleared; both are written before the
             // command is sent.
-            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity?)
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity?)
+            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity)
             ManagerBleTcp.SendMessageToCCEIDevice(commandFinal)
         }
 
@@ -917,8 +917,8 @@ class ManagerWebservicesDataProtocol {
             }
             val commandFinal = "{\"$command\":$theLu}"
             // The reverse of SendPlum: white cleared, techno set, both before the send.
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity?)
-            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity?)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity)
+            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity)
             ManagerBleTcp.SendMessageToCCEIDevice(commandFinal)
         }
 
@@ -961,8 +961,8 @@ class ManagerWebservicesDataProtocol {
 
             val commandFinal = "{\"$command\":$theLigh}"
 
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity?)
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity?)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity)
             ManagerBleTcp.SendMessageToCCEIDevice(commandFinal)
         }
 

@@ -27,11 +27,11 @@ class ManagerWifiInfo {
 		 */
 		var WaitBoxRespond: Boolean = false
 
-		var MacAdress: String = ""
+		var macAdress: String = ""
 
-		var PhoneIP: String = ""
+		var phoneIP: String = ""
 
-		var DeviceIP: String = ""
+		var deviceIP: String = ""
 
 		/**
 		 * A null context falls back to ManagerUI.thisDeviceControlActivity. This checks only the
@@ -110,7 +110,7 @@ class ManagerWifiInfo {
 													// Seven polls plus this pause put the reset about 8
 													// seconds after the call.
 													Thread.sleep(1000)
-													ManagerUI.HardReset(context = ManagerUI.thisDeviceControlActivity, why = ManagerUI.texts.getText(R.string.Reset_Connection_Lost) as String)
+													ManagerUI.HardReset(mThis = ManagerUI.thisDeviceControlActivity, message = ManagerUI.texts.getText(R.string.Reset_Connection_Lost) as String)
 												} else {
 													ManagerDebug.syso("A response was received after 4 seconds", object : Any(){}.javaClass.enclosingMethod?.name, localClassName)
 												}

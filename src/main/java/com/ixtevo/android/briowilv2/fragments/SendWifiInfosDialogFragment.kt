@@ -139,7 +139,7 @@ class SendWifiInfosDialogFragment : DialogFragment() {
         // Now we will go to password
         password_edit?.let {
 
-            it.setText(ManagerWifiInfo.password)
+            it.setText(ManagerWifiInfo.Password)
 
             ManagerDebug.syso("password_edit.text : <hidden>", object{}.javaClass.enclosingMethod?.name, localClassName)
 

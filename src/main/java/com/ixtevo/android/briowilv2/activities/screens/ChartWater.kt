@@ -25,10 +25,10 @@ class ChartWater {
             chart_water_temp_test_ble?.setOnClickListener {
                 // While a history read is still running, no new read starts and the user is asked
                 // to wait instead.
-                if(!ManagerBluetooth.bluetoothDataRecoveryForHistory) {
+                if(!ManagerBluetooth.BluetoothDataRecoveryForHistory) {
                     // The buffer is emptied before each read so the fetched records are not
                     // appended to the ones from an earlier read.
-                    ManagerCCEI.bluetoothHistDatas.clear()
+                    ManagerCCEI.BluetoothHistDatas.clear()
                     ManagerBluetooth.ReadBluetoothHist()
                 } else
                     Toast.makeText(ManagerUI.thisDeviceControlActivity, "Veuillez attendre la fin du chargement du graphique", Toast.LENGTH_LONG).show()

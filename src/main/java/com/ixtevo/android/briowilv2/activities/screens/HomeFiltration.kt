@@ -220,7 +220,7 @@ class HomeFiltration {
                     // The same two calls appear in both scheduled branches, and the message is
                     // read right after mainFiltrationCalender().
                     ManagerTimeFiltration.mainFiltrationCalender()
-                    home_filtration_bloc_prevent_text.text = ManagerTimeFiltration.getFiltrationCalendarMessage()
+                    home_filtration_bloc_prevent_text.text = ManagerTimeFiltration.FiltrationCalendarMessage
                 }
                 "10" -> {
                     ManagerDebug.syso("filtration operating mode : THERMO MANUEL", object{}.javaClass.enclosingMethod?.name, localClassName)
@@ -234,7 +234,7 @@ class HomeFiltration {
                     home_filtration_bloc_prevent_text.setVisibility(View.VISIBLE)
                     home_filtration_bloc_prevent.setVisibility(View.VISIBLE)
                     ManagerTimeFiltration.mainFiltrationCalender()
-                    home_filtration_bloc_prevent_text.text = ManagerTimeFiltration.getFiltrationCalendarMessage()
+                    home_filtration_bloc_prevent_text.text = ManagerTimeFiltration.FiltrationCalendarMessage
                 }
                 else -> {
                     ManagerDebug.syso("filtration operating mode : ERROR", object{}.javaClass.enclosingMethod?.name, localClassName)
