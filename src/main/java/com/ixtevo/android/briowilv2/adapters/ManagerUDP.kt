@@ -20,6 +20,12 @@ class ManagerUDP {
          var client2: NettyUDPClient? = NettyUDPClient()
          var server: NettyUDPServer? = NettyUDPServer()
 
+         /**
+          * Where the "D" discovery goes: every box on the network by default. The system property
+          * "box.discovery.address" points it elsewhere, e.g. at a box on this machine.
+          */
+         val DISCOVERY_ADDRESS: String = System.getProperty("box.discovery.address", "255.255.255.255")
+
 
         fun Start() {
 
@@ -30,7 +36,7 @@ class ManagerUDP {
             ManagerDebug.syso("client2 = ${client2}", methodName, localClassName)
             ManagerDebug.syso("server = ${server}", methodName, localClassName)
 
-            client2?.test("D", "255.255.255.255")
+            client2?.test("D", DISCOVERY_ADDRESS)
             server?.test()
 
             ManagerDebug.syso("client2?.test()", methodName, localClassName)
@@ -53,11 +59,11 @@ class ManagerUDP {
 
         fun DiscoverWiL() {
 
-            client2?.test("D", "255.255.255.255")
+            client2?.test("D", DISCOVERY_ADDRESS)
 
             val methodName = object {
             }.javaClass.enclosingMethod?.name
-            ManagerDebug.syso("client2?.test(D, 255.255.255.255)", methodName, localClassName)
+            ManagerDebug.syso("client2?.test(D, $DISCOVERY_ADDRESS)", methodName, localClassName)
 
         }
         fun ResetWiL() {
