@@ -116,7 +116,7 @@ class DetailFiltration {
         *@description : Galire et navigation
          */
         fun onCreateTop() {
-            arrow_filtration.setOnClickListener(OnCreateTop1)
+            arrow_filtration.setOnClickListener(DetailLightTopMenuClick1)
         }
 
         // ------------------------------------------------ Switch management -------------------------------------------
@@ -128,9 +128,9 @@ class DetailFiltration {
         *@return : null
          */
         fun onCreateSwitch() {
-            detail_filtration_mod_prog_on_off.setOnCheckedChangeListener(OnCreateSwitch1)
-            detail_filtration_auto_thermo_switch.setOnCheckedChangeListener(OnCreateSwitch2)
-            detail_filtration_we.setOnCheckedChangeListener(OnCreateSwitch3)
+            detail_filtration_mod_prog_on_off.setOnCheckedChangeListener(MfilSwitchListener)
+            detail_filtration_auto_thermo_switch.setOnCheckedChangeListener(AfilSwitchListener)
+            detail_filtration_we.setOnCheckedChangeListener(MpfwSwitchListener)
         }
 
         // ------------------------------------------------ Timer list management -------------------------------------------
@@ -143,18 +143,18 @@ class DetailFiltration {
         *@return : null
          */
         fun onCreateTimeSlots() {
-            detail_filtration_prog1_begin.setOnClickListener(OnCreateTimeSlots1)
-            detail_filtration_prog1_end.setOnClickListener(OnCreateTimeSlots2)
-            detail_filtration_prog2_begin.setOnClickListener(OnCreateTimeSlots3)
-            detail_filtration_prog2_end.setOnClickListener(OnCreateTimeSlots4)
-            detail_filtration_prog3_begin.setOnClickListener(OnCreateTimeSlots5)
-            detail_filtration_prog3_end.setOnClickListener(OnCreateTimeSlots6)
-            detail_filtration_prog1we_begin.setOnClickListener(OnCreateTimeSlots7)
-            detail_filtration_prog1we_end.setOnClickListener(OnCreateTimeSlots8)
-            detail_filtration_prog2we_begin.setOnClickListener(OnCreateTimeSlots9)
-            detail_filtration_prog2we_end.setOnClickListener(OnCreateTimeSlots10)
-            detail_filtration_prog3we_begin.setOnClickListener(OnCreateTimeSlots11)
-            detail_filtration_prog3we_end.setOnClickListener(OnCreateTimeSlots12)
+            detail_filtration_prog1_begin.setOnClickListener(Prog1BeginSlotClick)
+            detail_filtration_prog1_end.setOnClickListener(Prog1EndSlotClick)
+            detail_filtration_prog2_begin.setOnClickListener(Prog2BeginSlotClick)
+            detail_filtration_prog2_end.setOnClickListener(Prog2EndSlotClick)
+            detail_filtration_prog3_begin.setOnClickListener(Prog3BeginSlotClick)
+            detail_filtration_prog3_end.setOnClickListener(Prog3EndSlotClick)
+            detail_filtration_prog1we_begin.setOnClickListener(Prog1weBeginSlotClick)
+            detail_filtration_prog1we_end.setOnClickListener(Prog1weEndSlotClick)
+            detail_filtration_prog2we_begin.setOnClickListener(Prog2weBeginSlotClick)
+            detail_filtration_prog2we_end.setOnClickListener(Prog2weEndSlotClick)
+            detail_filtration_prog3we_begin.setOnClickListener(Prog3weBeginSlotClick)
+            detail_filtration_prog3we_end.setOnClickListener(Prog3weEndSlotClick)
         }
 
         /*
@@ -166,12 +166,12 @@ class DetailFiltration {
         *@return : null
          */
         fun onCreateOnOff() {
-            detail_filtration_prog1_delete.setOnClickListener(OnCreateOnOff1)
-            detail_filtration_prog2_delete.setOnClickListener(OnCreateOnOff2)
-            detail_filtration_prog3_delete.setOnClickListener(OnCreateOnOff3)
-            detail_filtration_prog1we_delete.setOnClickListener(OnCreateOnOff4)
-            detail_filtration_prog2we_delete.setOnClickListener(OnCreateOnOff5)
-            detail_filtration_prog3we_delete.setOnClickListener(OnCreateOnOff6)
+            detail_filtration_prog1_delete.setOnClickListener(OnOffFil1Listener)
+            detail_filtration_prog2_delete.setOnClickListener(OnOffFil2Listener)
+            detail_filtration_prog3_delete.setOnClickListener(OnOffFil3Listener)
+            detail_filtration_prog1we_delete.setOnClickListener(OnOffFilw1Listener)
+            detail_filtration_prog2we_delete.setOnClickListener(OnOffFilw2Listener)
+            detail_filtration_prog3we_delete.setOnClickListener(OnOffFilw3Listener)
         }
 
         // ------------------------------------------------ Other management -------------------------------------------
@@ -184,7 +184,7 @@ class DetailFiltration {
         *@return : null
          */
         fun onCreateHist() {
-            detail_filtration_go_chart.setOnClickListener(OnCreateHist1)
+            detail_filtration_go_chart.setOnClickListener(HistMenuClickListener)
         }
 
         //========================================= Update Functions ====================================================
@@ -398,34 +398,34 @@ class DetailFiltration {
             syso("filtration ignition ranges", object {}.javaClass.enclosingMethod?.name, localClassName)
             // Times are written even when their rows are hidden, so a row that becomes visible
             // later already shows current values.
-            ManagerUI.UITimer(detail_filtration_prog1_begin_text, ManagerWebservicesDataProtocol.P1_on)
-            ManagerUI.UITimer(detail_filtration_prog1_end_text, ManagerWebservicesDataProtocol.P1_off)
-            ManagerUI.UITimer(detail_filtration_prog2_begin_text, ManagerWebservicesDataProtocol.P2_on)
-            ManagerUI.UITimer(detail_filtration_prog2_end_text, ManagerWebservicesDataProtocol.P2_off)
-            ManagerUI.UITimer(detail_filtration_prog3_begin_text, ManagerWebservicesDataProtocol.P3_on)
-            ManagerUI.UITimer(detail_filtration_prog3_end_text, ManagerWebservicesDataProtocol.P3_off)
+            ManagerUI.UITimer(detail_filtration_prog1_begin_text, ManagerWebservicesDataProtocol.p1_on)
+            ManagerUI.UITimer(detail_filtration_prog1_end_text, ManagerWebservicesDataProtocol.p1_off)
+            ManagerUI.UITimer(detail_filtration_prog2_begin_text, ManagerWebservicesDataProtocol.p2_on)
+            ManagerUI.UITimer(detail_filtration_prog2_end_text, ManagerWebservicesDataProtocol.p2_off)
+            ManagerUI.UITimer(detail_filtration_prog3_begin_text, ManagerWebservicesDataProtocol.p3_on)
+            ManagerUI.UITimer(detail_filtration_prog3_end_text, ManagerWebservicesDataProtocol.p3_off)
 
             syso("filtration ignition ranges WE", object {}.javaClass.enclosingMethod?.name, localClassName)
-            ManagerUI.UITimer(detail_filtration_prog1we_begin_text, ManagerWebservicesDataProtocol.Pw1_on)
-            ManagerUI.UITimer(detail_filtration_prog1we_end_text, ManagerWebservicesDataProtocol.Pw1_off)
-            ManagerUI.UITimer(detail_filtration_prog2we_begin_text, ManagerWebservicesDataProtocol.Pw2_on)
-            ManagerUI.UITimer(detail_filtration_prog2we_end_text, ManagerWebservicesDataProtocol.Pw2_off)
-            ManagerUI.UITimer(detail_filtration_prog3we_begin_text, ManagerWebservicesDataProtocol.Pw3_on)
-            ManagerUI.UITimer(detail_filtration_prog3we_end_text, ManagerWebservicesDataProtocol.Pw3_off)
+            ManagerUI.UITimer(detail_filtration_prog1we_begin_text, ManagerWebservicesDataProtocol.pw1_on)
+            ManagerUI.UITimer(detail_filtration_prog1we_end_text, ManagerWebservicesDataProtocol.pw1_off)
+            ManagerUI.UITimer(detail_filtration_prog2we_begin_text, ManagerWebservicesDataProtocol.pw2_on)
+            ManagerUI.UITimer(detail_filtration_prog2we_end_text, ManagerWebservicesDataProtocol.pw2_off)
+            ManagerUI.UITimer(detail_filtration_prog3we_begin_text, ManagerWebservicesDataProtocol.pw3_on)
+            ManagerUI.UITimer(detail_filtration_prog3we_end_text, ManagerWebservicesDataProtocol.pw3_off)
 
             syso("filtration ignition ranges", object {}.javaClass.enclosingMethod?.name, localClassName)
-            ManagerUI.UIProgram(detail_filtration_prog1, detail_filtration_prog1_delete, ManagerWebservicesDataProtocol.Fil1_plg)
+            ManagerUI.UIProgram(detail_filtration_prog1, detail_filtration_prog1_delete, ManagerWebservicesDataProtocol.fil1_plg)
 
-            ManagerUI.UIProgram(detail_filtration_prog2, detail_filtration_prog2_delete, ManagerWebservicesDataProtocol.Fil2_plg)
+            ManagerUI.UIProgram(detail_filtration_prog2, detail_filtration_prog2_delete, ManagerWebservicesDataProtocol.fil2_plg)
 
-            ManagerUI.UIProgram(detail_filtration_prog3, detail_filtration_prog3_delete, ManagerWebservicesDataProtocol.Fil3_plg)
+            ManagerUI.UIProgram(detail_filtration_prog3, detail_filtration_prog3_delete, ManagerWebservicesDataProtocol.fil3_plg)
 
             syso("filtration ignition ranges WE", object {}.javaClass.enclosingMethod?.name, localClassName)
-            ManagerUI.UIProgram(detail_filtration_prog1we, detail_filtration_prog1we_delete, ManagerWebservicesDataProtocol.Filw1_plg)
+            ManagerUI.UIProgram(detail_filtration_prog1we, detail_filtration_prog1we_delete, ManagerWebservicesDataProtocol.filw1_plg)
 
-            ManagerUI.UIProgram(detail_filtration_prog2we, detail_filtration_prog2we_delete, ManagerWebservicesDataProtocol.Filw2_plg)
+            ManagerUI.UIProgram(detail_filtration_prog2we, detail_filtration_prog2we_delete, ManagerWebservicesDataProtocol.filw2_plg)
 
-            ManagerUI.UIProgram(detail_filtration_prog3we, detail_filtration_prog3we_delete, ManagerWebservicesDataProtocol.Filw3_plg)
+            ManagerUI.UIProgram(detail_filtration_prog3we, detail_filtration_prog3we_delete, ManagerWebservicesDataProtocol.filw3_plg)
 
 
         }
@@ -450,13 +450,13 @@ class DetailFiltration {
             val forcedOnState = ManagerWebservicesDataProtocol.MF_FILT0.contains("1")
             val thermoOnState = ManagerWebservicesDataProtocol.MF_FILT1.contains("1")
             val coverOnState = ManagerWebservicesDataProtocol.ET_COUV.contains("1")
-            val wkfOn = ManagerWebservicesDataProtocol.Wkf_on.contains("1")
-            val fil1_plg = ManagerWebservicesDataProtocol.Fil1_plg.contains("1")
-            val fil2_plg = ManagerWebservicesDataProtocol.Fil2_plg.contains("1")
-            val fil3_plg = ManagerWebservicesDataProtocol.Fil3_plg.contains("1")
-            val filw1_plg = ManagerWebservicesDataProtocol.Filw1_plg.contains("1")
-            val filw2_plg = ManagerWebservicesDataProtocol.Filw2_plg.contains("1")
-            val filw3_plg = ManagerWebservicesDataProtocol.Filw3_plg.contains("1")
+            val wkfOn = ManagerWebservicesDataProtocol.wkf_on.contains("1")
+            val fil1_plg = ManagerWebservicesDataProtocol.fil1_plg.contains("1")
+            val fil2_plg = ManagerWebservicesDataProtocol.fil2_plg.contains("1")
+            val fil3_plg = ManagerWebservicesDataProtocol.fil3_plg.contains("1")
+            val filw1_plg = ManagerWebservicesDataProtocol.filw1_plg.contains("1")
+            val filw2_plg = ManagerWebservicesDataProtocol.filw2_plg.contains("1")
+            val filw3_plg = ManagerWebservicesDataProtocol.filw3_plg.contains("1")
 
             syso("ET_COUV = $coverOnState", object {}.javaClass.enclosingMethod?.name, localClassName)
             syso("wkf_on = $wkfOn", object {}.javaClass.enclosingMethod?.name, localClassName)
@@ -500,9 +500,9 @@ class DetailFiltration {
                 // read back and pasted into the template. Swapping these steps would paste
                 // whatever the view held before, including the full sentence from the previous
                 // refresh.
-                ManagerUI.UITimer(detail_filtration_real_time_1, ManagerWebservicesDataProtocol.Fil1_clc)
-                ManagerUI.UITimer(detail_filtration_real_time_2, ManagerWebservicesDataProtocol.Fil2_clc)
-                ManagerUI.UITimer(detail_filtration_real_time_3, ManagerWebservicesDataProtocol.Fil3_clc)
+                ManagerUI.UITimer(detail_filtration_real_time_1, ManagerWebservicesDataProtocol.fil1_clc)
+                ManagerUI.UITimer(detail_filtration_real_time_2, ManagerWebservicesDataProtocol.fil2_clc)
+                ManagerUI.UITimer(detail_filtration_real_time_3, ManagerWebservicesDataProtocol.fil3_clc)
 
                 // The "%dh%02d" specifier is replaced as literal text, not through String.format,
                 // so the time goes in exactly as UITimer rendered it. A template without that
@@ -531,9 +531,9 @@ class DetailFiltration {
                 // Week-end real times follow Wkf_on. With it off they are hidden even if their
                 // slot flags are on.
                 if (wkfOn) {
-                    ManagerUI.UITimer(detail_filtration_real_time_WE_1, ManagerWebservicesDataProtocol.Filw1_clc)
-                    ManagerUI.UITimer(detail_filtration_real_time_WE_2, ManagerWebservicesDataProtocol.Filw2_clc)
-                    ManagerUI.UITimer(detail_filtration_real_time_WE_3, ManagerWebservicesDataProtocol.Filw3_clc)
+                    ManagerUI.UITimer(detail_filtration_real_time_WE_1, ManagerWebservicesDataProtocol.filw1_clc)
+                    ManagerUI.UITimer(detail_filtration_real_time_WE_2, ManagerWebservicesDataProtocol.filw2_clc)
+                    ManagerUI.UITimer(detail_filtration_real_time_WE_3, ManagerWebservicesDataProtocol.filw3_clc)
                     detail_filtration_real_time_WE_1.text = reason.replace("%dh%02d", detail_filtration_real_time_WE_1.text.toString())
                     detail_filtration_real_time_WE_2.text = reason.replace("%dh%02d", detail_filtration_real_time_WE_2.text.toString())
                     detail_filtration_real_time_WE_3.text = reason.replace("%dh%02d", detail_filtration_real_time_WE_3.text.toString())
@@ -635,7 +635,7 @@ class DetailFiltration {
             // Converter.FromHexToDecimal. "1" gives "--". Any other value gives an empty string,
             // so the line shows the format with nothing in place of the value.
             val temp = when (ManagerWebservicesDataProtocol.ERR_TEMP) {
-                "0" -> ManagerUI.UISign(ManagerWebservicesDataProtocol.SN_DTEMP) + Converter.FromHexToDecimal(ManagerWebservicesDataProtocol.Temp_day)
+                "0" -> ManagerUI.UISign(ManagerWebservicesDataProtocol.SN_DTEMP) + Converter.FromHexToDecimal(ManagerWebservicesDataProtocol.temp_day)
                 "1" -> "--"
                 else -> ""
             }
@@ -663,12 +663,12 @@ class DetailFiltration {
        */
         fun onUpdateWE() {
             syso("Plage 1 filtration WE", object {}.javaClass.enclosingMethod?.name, localClassName)
-            syso("ManagerWebservicesDataProtocol.pw1_on = ${ManagerWebservicesDataProtocol.Pw1_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
-            syso("ManagerWebservicesDataProtocol.pw1_off = ${ManagerWebservicesDataProtocol.Pw1_off}", object {}.javaClass.enclosingMethod?.name, localClassName)
+            syso("ManagerWebservicesDataProtocol.pw1_on = ${ManagerWebservicesDataProtocol.pw1_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
+            syso("ManagerWebservicesDataProtocol.pw1_off = ${ManagerWebservicesDataProtocol.pw1_off}", object {}.javaClass.enclosingMethod?.name, localClassName)
             // A slot is hidden only when both ends are "0" or both are empty; a mixed pair such as
             // "0" and "" keeps it visible. onUdpateWeekEnd runs later and overrides this when its
             // flags are "0" or "1".
-            if ((ManagerWebservicesDataProtocol.Pw1_on == "0" && ManagerWebservicesDataProtocol.Pw1_off == "0") || (ManagerWebservicesDataProtocol.Pw1_on == "" && ManagerWebservicesDataProtocol.Pw1_off == "")) {
+            if ((ManagerWebservicesDataProtocol.pw1_on == "0" && ManagerWebservicesDataProtocol.pw1_off == "0") || (ManagerWebservicesDataProtocol.pw1_on == "" && ManagerWebservicesDataProtocol.pw1_off == "")) {
                 syso("Plage 1 filtration WE : OFF", object {}.javaClass.enclosingMethod?.name, localClassName)
                 this.detail_filtration_prog1we.visibility = View.GONE
             } else {
@@ -677,9 +677,9 @@ class DetailFiltration {
             }
 
             syso("Plage 2 filtration WE", object {}.javaClass.enclosingMethod?.name, localClassName)
-            syso("ManagerWebservicesDataProtocol.pw2_on = ${ManagerWebservicesDataProtocol.Pw2_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
-            syso("ManagerWebservicesDataProtocol.pw2_off = ${ManagerWebservicesDataProtocol.Pw2_off}", object {}.javaClass.enclosingMethod?.name, localClassName)
-            if ((ManagerWebservicesDataProtocol.Pw2_on == "0" && ManagerWebservicesDataProtocol.Pw2_off == "0") || (ManagerWebservicesDataProtocol.Pw2_on == "" && ManagerWebservicesDataProtocol.Pw2_off == "")) {
+            syso("ManagerWebservicesDataProtocol.pw2_on = ${ManagerWebservicesDataProtocol.pw2_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
+            syso("ManagerWebservicesDataProtocol.pw2_off = ${ManagerWebservicesDataProtocol.pw2_off}", object {}.javaClass.enclosingMethod?.name, localClassName)
+            if ((ManagerWebservicesDataProtocol.pw2_on == "0" && ManagerWebservicesDataProtocol.pw2_off == "0") || (ManagerWebservicesDataProtocol.pw2_on == "" && ManagerWebservicesDataProtocol.pw2_off == "")) {
                 syso("Plage 2 filtration WE : OFF", object {}.javaClass.enclosingMethod?.name, localClassName)
                 this.detail_filtration_prog2we.visibility = View.GONE
             } else {
@@ -687,9 +687,9 @@ class DetailFiltration {
                 this.detail_filtration_prog2we.visibility = View.VISIBLE
             }
             syso("Plage 3 filtration WE", object {}.javaClass.enclosingMethod?.name, localClassName)
-            syso("ManagerWebservicesDataProtocol.pw3_on = ${ManagerWebservicesDataProtocol.Pw3_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
-            syso("ManagerWebservicesDataProtocol.pw3_off = ${ManagerWebservicesDataProtocol.Pw3_off}", object {}.javaClass.enclosingMethod?.name, localClassName)
-            if ((ManagerWebservicesDataProtocol.Pw3_on == "0" && ManagerWebservicesDataProtocol.Pw3_off == "0") || (ManagerWebservicesDataProtocol.Pw3_on == "" && ManagerWebservicesDataProtocol.Pw3_off == "")) {
+            syso("ManagerWebservicesDataProtocol.pw3_on = ${ManagerWebservicesDataProtocol.pw3_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
+            syso("ManagerWebservicesDataProtocol.pw3_off = ${ManagerWebservicesDataProtocol.pw3_off}", object {}.javaClass.enclosingMethod?.name, localClassName)
+            if ((ManagerWebservicesDataProtocol.pw3_on == "0" && ManagerWebservicesDataProtocol.pw3_off == "0") || (ManagerWebservicesDataProtocol.pw3_on == "" && ManagerWebservicesDataProtocol.pw3_off == "")) {
                 syso("Plage 3 filtration WE : OFF", object {}.javaClass.enclosingMethod?.name, localClassName)
                 this.detail_filtration_prog3we.visibility = View.GONE
             } else {
@@ -721,12 +721,12 @@ class DetailFiltration {
        */
         fun onUdpateWeekEnd() {
             syso("Activate different time periods for weekends for the filtration", object {}.javaClass.enclosingMethod?.name, localClassName)
-            syso("ManagerWebservicesDataProtocol.wkf_on = ${ManagerWebservicesDataProtocol.Wkf_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
+            syso("ManagerWebservicesDataProtocol.wkf_on = ${ManagerWebservicesDataProtocol.wkf_on}", object {}.javaClass.enclosingMethod?.name, localClassName)
             // Manual mode (MF_FILT0 "0") hides the week-end rows even when Wkf_on is "1". Both
             // flags must be exactly "1" to show them, and then all three week-end rows become
             // visible regardless of what onUpdateWE decided. Any other combination, such as an
             // empty value, changes nothing and keeps the previous state.
-            if((ManagerWebservicesDataProtocol.Wkf_on == "0") || (ManagerWebservicesDataProtocol.MF_FILT0 == "0")){
+            if((ManagerWebservicesDataProtocol.wkf_on == "0") || (ManagerWebservicesDataProtocol.MF_FILT0 == "0")){
                 syso("Activate different time periods for weekends for the filtration : OFF", object {}.javaClass.enclosingMethod?.name, localClassName)
                 this.detail_filtration_we.isChecked = false
                 this.detail_filtration_week_text.visibility = View.GONE
@@ -735,7 +735,7 @@ class DetailFiltration {
                 this.detail_filtration_prog2we.visibility = View.GONE
                 this.detail_filtration_prog3we.visibility = View.GONE
 
-            }else if ((ManagerWebservicesDataProtocol.Wkf_on == "1") && (ManagerWebservicesDataProtocol.MF_FILT0 == "1")) {
+            }else if ((ManagerWebservicesDataProtocol.wkf_on == "1") && (ManagerWebservicesDataProtocol.MF_FILT0 == "1")) {
                 syso("Activate different time periods for weekends for the filtration : ON", object {}.javaClass.enclosingMethod?.name, localClassName)
                 this.detail_filtration_we.isChecked = true
                 this.detail_filtration_week_text.visibility = View.VISIBLE
