@@ -1,23 +1,18 @@
 package com.ixtevo.android.briowilv2.activities.screens
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
-import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 
-import com.ixtevo.android.briowilv2.Constants
 import com.ixtevo.android.briowilv2.ManagerDebug
 import com.ixtevo.android.briowilv2.R
-import com.ixtevo.android.briowilv2.activities.SettingsTimerCreate
 import com.ixtevo.android.briowilv2.adapters.ManagerBox
 import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
 import com.ixtevo.android.briowilv2.adapters.ManagerTimeLight
 import com.ixtevo.android.briowilv2.adapters.ManagerUI
-import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesControlProtocol
 import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol
 import com.ixtevo.android.briowilv2.models.Converter
 
@@ -174,35 +169,18 @@ class DetailLight {
 
         fun onCreateTop () {
             // COG - TOP PROJECTOR
-            detail_projector_arrow.setOnClickListener(object : View.OnClickListener {
+            arrow_light.setOnClickListener(DetailLightTopMenuClick1)
+            detail_projector_arrow.setOnClickListener(DetailLightTopMenuClick1)
+            detail_projector_text.setOnClickListener(DetailLightTopMenuClick2)
+
+            // COG - SETTINGS
+            detail_projector_settings_title.setOnClickListener(DetailLightTopMenuClick3)
+            // TOP - light menu
+            detail_light_top_light_text.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // The anonymous object is declared inside onClick, so enclosingMethod names
                     // "onClick" for the log line. In AdaptCrepLength the same idiom yields
                     // "AdaptCrepLength".
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Return to main menu", methodName, localClassName)
-                    ManagerUI.UILocation(Constants.loc_main, Constants.loc_light)
-                }
-            })
-            detail_projector_text.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Return to main menu", methodName, localClassName)
-                    ManagerUI.UILocation(Constants.loc_main, Constants.loc_light)
-                }
-            })
-
-            // COG - SETTINGS
-            detail_projector_settings_title.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Parameter = ", methodName, localClassName)
-                    ManagerUI.UILocation(Constants.Loc_param, Constants.loc_light)
-                }
-            })
-            // TOP - light menu
-            detail_light_top_light_text.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
                     val methodName = object : Any() {}.javaClass.enclosingMethod?.name
                     ManagerDebug.syso("Display Light Menu", methodName, localClassName)
                     // The tab choice is kept in programming_menu_chosen so later onUpdate calls
@@ -243,486 +221,121 @@ class DetailLight {
 
         fun onCreateOnOffTime () {
             // LIGHT ON/OFF
-            detail_light_on_off_icon.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("click on lighton/off", methodName, localClassName)
-                    // Toggles against the last known state. Any ET_PROJ other than "1", including
-                    // an error or empty value, sends "1".
-                    if (ManagerWebservicesDataProtocol.ET_PROJ == "1" ) {
-                        ManagerWebservicesControlProtocol.UCTX_SET_STATUS_LIGHT("0")
-                    } else {
-                        ManagerWebservicesControlProtocol.UCTX_SET_STATUS_LIGHT("1")
-                    }
-                }
-            })
+            detail_light_on_off_icon.setOnClickListener(OnOffTimeClick)
         }
 
         fun onCreateRcplus () {
+            // Fixed colours are sent as "0" to "10" and sequences as "16" to "22".
+            // onUpdateRcplus maps the same decimal strings back to the button that gets
+            // the check mark, so the two tables must change together. Apart from the loading
+            // screen, the click changes nothing; the check follows color_n at the next onUpdate.
             // COC COLOR WHITE WARM
-            button_color_white_warm.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command White Warm", methodName, localClassName)
-                    // Fixed colours are sent as "0" to "10" and sequences as "16" to "22".
-                    // onUpdateRcplus maps the same decimal strings back to the button that gets
-                    // the check mark, so the two tables must change together. The click itself
-                    // changes nothing on screen; the check follows color_n at the next onUpdate.
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("0")
-                }
-            })
+            button_color_white_warm.setOnClickListener(RcplusWarmWhiteClick)
             // COC COLOR WHITE
-            button_color_white.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command White", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("1")
-                }
-            })
+            button_color_white.setOnClickListener(DetailLightOnCreateRcplus2)
             // COC COLOR DEEP BLUE
-            button_color_deep_blue.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Deep Blue", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("2")
-                }
-            })
+            button_color_deep_blue.setOnClickListener(DetailLightOnCreateRcplus3)
             // COC COLOR BLUE LAGOON
-            button_color_blue_lagoon.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Lagoon", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("3")
-                }
-            })
+            button_color_blue_lagoon.setOnClickListener(DetailLightOnCreateRcplus4)
             // COC COLOR CYAN
-            button_color_cyan.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Cyan", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("4")
-                }
-            })
+            button_color_cyan.setOnClickListener(DetailLightOnCreateRcplus5)
             // COC COLOR PURPLE
-            button_color_purple.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Violet", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("5")
-                }
-            })
+            button_color_purple.setOnClickListener(DetailLightOnCreateRcplus6)
             // COC COLOR MAGENTA
-            button_color_magenta.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Indigo", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("6")
-                }
-            })
+            button_color_magenta.setOnClickListener(DetailLightOnCreateRcplus7)
             // COC COLOR PINK
-            button_color_pink.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Coral", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("7")
-                }
-            })
+            button_color_pink.setOnClickListener(DetailLightOnCreateRcplus8)
             // COC COLOR RED
-            button_color_red.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Red", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("8")
-                }
-            })
+            button_color_red.setOnClickListener(DetailLightOnCreateRcplus9)
             // COC COLOR ORANGE
-            button_color_orange.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Orange", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("9")
-                }
-            })
+            button_color_orange.setOnClickListener(RcplusOrangeClick)
             // COC COLOR EMERAUDE GREEN
-            button_color_emarald_green.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Emarald Green", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("10")
-                }
-            })
+            button_color_emarald_green.setOnClickListener(RcplusEmeraldGreenClick)
             // COC SEQUENCE Fast gradient
-            button_sequence_fast_gradient.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Fast Gradient", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("16")
-                }
-            })
+            button_sequence_fast_gradient.setOnClickListener(RcplusFastGradientClick)
             // COC SEQUENCE Slow rainbow
-            button_sequence_slow_rainbow.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Rainbow", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("17")
-                }
-            })
+            button_sequence_slow_rainbow.setOnClickListener(RcplusSlowRainbowClick)
             // COC SEQUENCE Color parade
-            button_sequence_color_parade.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command ParadeColor", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("18")
-                }
-            })
+            button_sequence_color_parade.setOnClickListener(RcplusColorParadeClick)
             // COC SEQUENCE Techno rhythm
-            button_sequence_techno_rythm.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Techno", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("19")
-                }
-            })
+            button_sequence_techno_rythm.setOnClickListener(RcplusTechnoRythmClick)
             // COC SEQUENCE blue variation
-            button_sequence_blue_variation.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Techno", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("20")
-                }
-            })
+            button_sequence_blue_variation.setOnClickListener(DetailLightOnCreateRcplus16)
             // COC SEQUENCE Random1
-            button_sequence_random_color1.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Random 1", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("21")
-                }
-            })
+            button_sequence_random_color1.setOnClickListener(DetailLightOnCreateRcplus17)
             // COC SEQUENCE Random2
-            button_sequence_random_color2.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Random 2", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_COLOR("22")
-                }
-            })
+            button_sequence_random_color2.setOnClickListener(DetailLightOnCreateRcplus18)
             // COC COLOR FAVORITE
-            detail_light_color_rcplus_favorite.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command Mix3Color", methodName, localClassName)
-                    // The favourite button sends "2A" while the current colour, after
-                    // FromHexToDec, is "16", "17", "18" or "11". Otherwise it sends "B". The
-                    // comparison is on strings, so a differently formatted result matches none of
-                    // them.
-                    if (Converter.FromHexToDec(ManagerWebservicesDataProtocol.color_n) == "16" ||
-                        Converter.FromHexToDec(ManagerWebservicesDataProtocol.color_n) == "17" ||
-                        Converter.FromHexToDec(ManagerWebservicesDataProtocol.color_n) == "18" ||
-                        Converter.FromHexToDec(ManagerWebservicesDataProtocol.color_n) == "11")
-                    {
-                        ManagerWebservicesControlProtocol.UCTX_SET_COLOR("2A")
-                    } else {
-                        ManagerWebservicesControlProtocol.UCTX_SET_COLOR("B")
-                    }
-
-                }
-            })
+            detail_light_color_rcplus_favorite.setOnClickListener(DetailLightOnCreateRcplus19)
             // FREEZE
-            detail_light_color_rcplus_freeze.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Command PauseTransition", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_FREEZE()
-                }
-            })
+            detail_light_color_rcplus_freeze.setOnClickListener(DetailLightOnCreateRcplus20)
             // BOC Bouton vers MicroWil
-            detail_light_color_micro_button.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("MicroWil", methodName, localClassName)
-                    // The activity's whole layout is replaced before UILocation runs. The views
-                    // held in this object still refer to the replaced layout until they are bound
-                    // again.
-                    ManagerUI.thisDeviceControlActivity.setContentView(R.layout.main)
-                    ManagerUI.UILocation(Constants.loc_main, Constants.loc_light)
-
-                }
-            })
+            detail_light_color_micro_button.setOnClickListener(DetailLightOnCreateRcplus21)
         }
 
         fun onCreateBrightSpeed () {
+            // Each circle sends its own level, "0" to "3", and only while the light block is
+            // drawn at full alpha (ET_PROJ "1").
             // add button ON1
-            detail_light_light_circle1.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Increase minimum luminosity level", methodName, localClassName)
-                    // Only while ET_PROJ is "1" does each circle send its own level, "0" to "3".
-                    // In any other state every circle sends "3". The fourth circle sends "3" in
-                    // both branches.
-                    if (ManagerWebservicesDataProtocol.ET_PROJ == "1" ) {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("0")
-                    } else {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("3")
-                    }
-
-                }
-            })
+            detail_light_light_circle1.setOnClickListener(LightPlumClick0)
             // add button ON2
-            detail_light_light_circle2.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Increase min lum level / +1", methodName, localClassName)
-                    if (ManagerWebservicesDataProtocol.ET_PROJ == "1" ) {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("1")
-                    } else {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("3")
-                    }
-                }
-            })
+            detail_light_light_circle2.setOnClickListener(LightPlumClick1)
             // add button ON3
-            detail_light_light_circle3.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Increase min lum level / +2", methodName, localClassName)
-                    if (ManagerWebservicesDataProtocol.ET_PROJ == "1" ) {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("2")
-                    } else {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("3")
-                    }
-                }
-            })
+            detail_light_light_circle3.setOnClickListener(LightPlumClick2)
             // add button ON4
-            detail_light_light_circle4.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Increase min lum level / +3", methodName, localClassName)
-                    if (ManagerWebservicesDataProtocol.ET_PROJ == "1" ) {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("3")
-                    } else {
-                        ManagerWebservicesControlProtocol.UCTX_SET_MINLIGHT("3")
-                    }
-                }
-            })
+            detail_light_light_circle4.setOnClickListener(LightPlumClick3)
             //-------------------------------------------------------
+            // Speed levels are sent as "0", "1" and "2". onUpdateSpeed reads them back
+            // from EL_SPD1 and EL_SPD0 as "00", "01" and "10".
             //add button SPEED 1
-            detail_light_speed_circle1.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("SDA Transition / Slow", methodName, localClassName)
-                    // Speed levels are sent as "0", "1" and "2". onUpdateSpeed reads them back
-                    // from EL_SPD1 and EL_SPD0 as "00", "01" and "10".
-                    ManagerWebservicesControlProtocol.UCTX_SET_TRANSITION_SPEED("0")
-                }
-            })
+            detail_light_speed_circle1.setOnClickListener(SpeedPspdClick0)
             // add button SPEED 2
-            detail_light_speed_circle2.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("SDA Transition / Medium", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_TRANSITION_SPEED("1")
-                }
-            })
+            detail_light_speed_circle2.setOnClickListener(SpeedPspdClick1)
             // add button SPEED 3
-            detail_light_speed_circle3.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("SDA Transition / Fast", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_TRANSITION_SPEED("2")
-                }
-            })
+            detail_light_speed_circle3.setOnClickListener(SpeedPspdClick2)
         }
 
         fun onCreateTimer () {
             // TIMER ON/OFF
-            detail_light_timer_prog_on_off.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(bs: CompoundButton, isChecked: Boolean) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    // Shows or hides the timer menu locally before sending the new state. This
-                    // listener also runs when onUpdateMenu sets isChecked.
-                    if (isChecked) {
-                        ManagerDebug.syso("Enable eggtimer mode", methodName, localClassName)
-                        detail_light_timer_menus.visibility = View.VISIBLE
-                        ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_TIMER("1")
-                    } else {
-                        ManagerDebug.syso("Change modes", methodName, localClassName)
-                        detail_light_timer_menus.visibility = View.GONE
-                        ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_TIMER("0")
-                    }
-
-
-                }
-            })
+            // This listener also runs when onUpdateMenu sets isChecked.
+            detail_light_timer_prog_on_off.setOnCheckedChangeListener(DetailLightOnCreateTimer1)
 
             // TIMER
-            detail_filtration_timer_spinner.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Go to filtration timer create activity", methodName, localClassName)
-                    // The EXTRA_ELEMENT value names the value being set. The same names appear as
-                    // ManagerWebservicesDataProtocol fields here and below (prj_timer, prj_on,
-                    // prj_lenght, prjw_on, prjw_lenght), so keep the spelling as written.
-                    val intentdettimer = Intent()
-                    intentdettimer.putExtra("title", "Temporisateur lumière")
-                    intentdettimer.putExtra("EXTRA_ELEMENT", "prj_timer")
-                    intentdettimer.setClass(ManagerUI.thisDeviceControlActivity, SettingsTimerCreate::class.java)
-                    ManagerUI.thisDeviceControlActivity.startActivity(intentdettimer)
-                }
-            })
+            detail_filtration_timer_spinner.setOnClickListener(DetailLightTimerSelectorClick)
         }
 
         fun onCreateSwitch () {
             // SWITCH MENU TOGGLE
-            detail_light_mod_prog_on_off.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(bs: CompoundButton, isChecked: Boolean) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    if (isChecked) {
-                        ManagerDebug.syso("Enable modes", methodName, localClassName)
-                        detail_light_mod_menus.visibility = View.VISIBLE
-                        ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_MODE("1")
-                    } else {
-                        ManagerDebug.syso("Change modes", methodName, localClassName)
-                        detail_light_mod_menus.visibility = View.GONE
-                        ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_MODE("0")
-                    }
-                }
-            })
+            detail_light_mod_prog_on_off.setOnCheckedChangeListener(DetailLightOnCreateSwitch1)
 
             // SUNSET TOGGLE
-            detail_light_sunset.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener { override fun onCheckedChanged(bs: CompoundButton, isChecked: Boolean) {
-                val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                // With sunset on, the fixed start-time rows for weekdays and the weekend are
-                // replaced by their sunset rows. The end-time rows are left as they are.
-                if (isChecked) {
-                    ManagerDebug.syso("Enable auto mode", methodName, localClassName)
-                    detail_light_prog1_begin.visibility = View.GONE
-                    detail_light_prog1we_begin.visibility = View.GONE
-                    detail_light_prog1_begin_crep.visibility = View.VISIBLE
-                    detail_light_prog1we_begin_crep.visibility = View.VISIBLE
-                    ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_CREP("1")
-                } else {
-                    ManagerDebug.syso("Disable auto mode", methodName, localClassName)
-                    detail_light_prog1_begin.visibility = View.VISIBLE
-                    detail_light_prog1we_begin.visibility = View.VISIBLE
-                    detail_light_prog1_begin_crep.visibility = View.GONE
-                    detail_light_prog1we_begin_crep.visibility = View.GONE
-                    ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_CREP("0")
-                }
-            }
-            })
+            detail_light_sunset.setOnCheckedChangeListener(DetailLightOnCreateSwitch2)
 
             // WEEKEND TOGGLE
-            detail_light_mod_we.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(bs: CompoundButton, isChecked: Boolean) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    if (isChecked) {
-                        // The weekday and weekend labels and the weekend slot are shown or hidden
-                        // together.
-                        ManagerDebug.syso("Enable weekly auto mode", methodName, localClassName)
-                        detail_light_week_text.visibility = View.VISIBLE
-                        detail_light_week_end_text.visibility = View.VISIBLE
-                        detail_light_prog1we.visibility = View.VISIBLE
-                        ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_WKL("1")
-                    } else {ManagerDebug.syso("Disable weekly auto mode", methodName, localClassName)
-                        detail_light_week_text.visibility = View.GONE
-                        detail_light_week_end_text.visibility = View.GONE
-                        detail_light_prog1we.visibility = View.GONE
-                        ManagerWebservicesControlProtocol.UCTX_REQT_SET_PROJ_WKL("0")
-                    }
-                }
-            })
+            detail_light_mod_we.setOnCheckedChangeListener(DetailLightOnCreateSwitch3)
         }
 
         fun onCreateTimeSlot () {
             // TIME SLOT - AUTOMATIC MODE
-            detail_light_prog1_begin.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Time slot - Auto mode - On Time", methodName, localClassName)
-                    val intent = Intent()
-                    intent.putExtra("title", "Programmez l'heure journalière du début de la température ordonnée")
-                    intent.putExtra("EXTRA_ELEMENT", "prj_on")
-                    intent.setClass(ManagerUI.thisDeviceControlActivity, SettingsTimerCreate::class.java)
-                    ManagerUI.thisDeviceControlActivity.startActivity(intent)
-                }
-            })
-            detail_light_prog1_end.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Time slot - Auto mode - Off Time", methodName, localClassName)
-                    val ordreinit = "Init datas"
-                    val intent = Intent()
-                    intent.putExtra("title", "Programmez l'heure journalière de la fin de température ordonnée")
-                    intent.putExtra("EXTRA_ELEMENT", "prj_lenght")
-                    // EXTRA_MAIN_ELEMENT is sent only for the end-time slots, never with the
-                    // start-time ones.
-                    intent.putExtra("EXTRA_MAIN_ELEMENT", ordreinit)
-                    intent.setClass(ManagerUI.thisDeviceControlActivity, SettingsTimerCreate::class.java)
-                    ManagerUI.thisDeviceControlActivity.startActivity(intent)
-                }
-            })
+            detail_light_prog1_begin.setOnClickListener(DetailLightOnCreateTimeSlot1)
+            detail_light_prog1_end.setOnClickListener(DetailLightOnCreateTimeSlot2)
 
             // TIME SLOT - WEEKEND AUTOMATIC MODE CONTROL PROGRAM
-            detail_light_prog1we_begin.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Time slot - Weekend auto mode - On Time", methodName, localClassName)
-                    val intent = Intent()
-                    intent.putExtra("title", "Programmez l'heure journalière où la climatisation passe en mode dormir.")
-                    intent.putExtra("EXTRA_ELEMENT", "prjw_on")
-                    intent.setClass(ManagerUI.thisDeviceControlActivity, SettingsTimerCreate::class.java)
-                    ManagerUI.thisDeviceControlActivity.startActivity(intent)
-                }
-            })
-            detail_light_prog1we_end.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Time slot - Weekend Auto mode - Off Time", methodName, localClassName)
-                    val ordreinit = "Init datas"
-                    val intent = Intent()
-                    intent.putExtra("title", "Programmez l'heure journalière de fin de mise en veille")
-                    intent.putExtra("EXTRA_ELEMENT", "prjw_lenght")
-                    intent.putExtra("EXTRA_MAIN_ELEMENT", ordreinit)
-                    intent.setClass(ManagerUI.thisDeviceControlActivity, SettingsTimerCreate::class.java)
-                    ManagerUI.thisDeviceControlActivity.startActivity(intent)
-                }
-            })
+            detail_light_prog1we_begin.setOnClickListener(DetailLightOnCreateTimeSlot3)
+            detail_light_prog1we_end.setOnClickListener(DetailLightOnCreateTimeSlot4)
         }
 
         fun onCreateDelete () {
             // TIME SLOT - AUTOMATIC MODE CONTROL - DELETE
-            detail_light_prog1_delete.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Delete Time slot - Auto mode - on/Lenght Time", methodName, localClassName)
-                    // "FFFFFF" marks an empty slot. The same value is written to internal storage,
-                    // which onUpdateTimeSlot loads and passes to UITimer with the box value.
-                    // onUpdateTimeSlotDelete treats any length containing "FF" as no slot.
-                    ManagerWebservicesControlProtocol.UCTX_SET_PROJ_ONLENGHT("FFFFFF")
-                    ManagerInternalStorage.WriteData(ManagerInternalStorage.filename_prj_lenght, "FFFFFF", ManagerUI.thisDeviceControlActivity)
-                }
-            })
+            detail_light_prog1_delete.setOnClickListener(DeletePrjlClick)
 
             // TIME SLOT - WEEKEND - DELETE
-            detail_light_prog1we_delete.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Delete Time slot - Weekend auto mode - on/Lenght Time", methodName, localClassName)
-                    ManagerWebservicesControlProtocol.UCTX_SET_PROJW_ONLENGHT("FFFFFF")
-                    ManagerInternalStorage.WriteData(ManagerInternalStorage.filename_prjw_lenght, "FFFFFF", ManagerUI.thisDeviceControlActivity)
-                }
-            })
+            detail_light_prog1we_delete.setOnClickListener(DeletePrwlClick)
         }
 
         fun onCreateHist () {
             //Button BItHist
-            detail_light_go_chart.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    val methodName = object : Any() {}.javaClass.enclosingMethod?.name
-                    ManagerDebug.syso("Go to location", methodName, localClassName)
-                    ManagerUI.UILocation(Constants.loc_phg_hist, Constants.loc_light)
-                }
-            })
+            detail_light_go_chart.setOnClickListener(HistMenuClick)
         }
 
         /**
@@ -794,7 +407,7 @@ class DetailLight {
 
         fun onUpdateOnOffLight() {
             // Any ET_PROJ other than "1" is drawn as off, with every control block at half alpha.
-            // Alpha only changes the look; the buttons inside still send their commands.
+            // Alpha also gates the buttons inside: their listeners send only at alpha 1.
             if (ManagerWebservicesDataProtocol.ET_PROJ == "0" ) {
                 detail_light_on_off_icon.setImageResource(R.drawable.on_off_off)
                 detail_projector_on_off_text.text = ManagerUI.texts.getString(R.string.Light_Off)
@@ -855,8 +468,7 @@ class DetailLight {
             // "0" and any other value, including empty, are drawn as off.
             if (ManagerWebservicesDataProtocol.crep_on == "0") {
                 // Setting isChecked here fires the sunset listener when the state changes, which
-                // sends UCTX_REQT_SET_PROJ_CREP with the same value and repeats the row visibility
-                // changes made below.
+                // sends SendAprj with the same value and redraws the screen one second later.
                 detail_light_sunset.isChecked = false
                 detail_light_prog1_begin.visibility = View.VISIBLE
                 detail_light_prog1we_begin.visibility = View.VISIBLE
@@ -883,7 +495,7 @@ class DetailLight {
             // weekend labels and slot.
             if (ManagerWebservicesDataProtocol.wkl_on == "0") {
                 // Setting isChecked fires the weekend listener when the state flips, so
-                // UCTX_REQT_SET_PROJ_WKL is sent with the value read from wkl_on.
+                // SendMprw is sent with the value read from wkl_on.
                 detail_light_mod_we.isChecked = false
                 detail_light_week_text.visibility = View.GONE
                 detail_light_week_end_text.visibility = View.GONE
@@ -931,8 +543,8 @@ class DetailLight {
             if (arg == "00"){
                 // Assigning isChecked calls the OnCheckedChangeListener from onCreateTimer and
                 // onCreateSwitch whenever the value actually changes. Redrawing from the box state
-                // therefore also sends UCTX_REQT_SET_PROJ_TIMER or UCTX_REQT_SET_PROJ_MODE, with
-                // the value just read, and toggles the same menus again.
+                // therefore also sends SendMprj, from DetailLightOnCreateTimer1 or
+                // DetailLightOnCreateSwitch1, with the state just read.
                 detail_light_timer_prog_on_off.isChecked = false
                 detail_light_timer_menus.visibility = View.GONE
                 detail_light_mod_prog_on_off.isChecked = false
@@ -1130,8 +742,8 @@ class DetailLight {
                 detail_light_speed_bloc.visibility = View.VISIBLE
             } else { // OTHERS
                 // Codes 16 to 22 are the sequences. Only these give the freeze button and its
-                // label full opacity. Otherwise both are drawn at half alpha, but the freeze click
-                // handler still sends UCTX_SET_FREEZE.
+                // label full opacity. Otherwise both are drawn at half alpha, and the freeze click
+                // handler (DetailLightOnCreateRcplus20) sends nothing.
                 if (Converter.FromHexToDec(ManagerWebservicesDataProtocol.color_n) == "16" ||
                     Converter.FromHexToDec(ManagerWebservicesDataProtocol.color_n) == "17" ||
                     Converter.FromHexToDec(ManagerWebservicesDataProtocol.color_n) == "18" ||
@@ -1355,7 +967,7 @@ class DetailLight {
             val PropLength: Int = 14
             // Reference width, in pixels, for which 14 characters fit on the sunset label.
             val PropWidth: Int = 1080
-            val CurrentWidth: Int = ManagerUI.screenWidth
+            val CurrentWidth: Int = ManagerUI.getScreenWidth()
             // Scales the 14-character budget measured at 1080 px to the current width, using Int
             // arithmetic that truncates. At 1080 px this gives 14, at 720 px 9 (720*14/1080 =
             // 9.33), and at 1440 px 18 (18.67). Widths below 78 px give 0.
