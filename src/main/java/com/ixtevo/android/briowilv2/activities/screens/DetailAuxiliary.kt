@@ -3,8 +3,6 @@ package com.ixtevo.android.briowilv2.activities.screens
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.AdapterView
-import android.widget.AdapterView.OnItemSelectedListener
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -16,7 +14,7 @@ import android.widget.TextView
 import com.ixtevo.android.briowilv2.ManagerDebug
 import com.ixtevo.android.briowilv2.R
 import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
-import com.ixtevo.android.briowilv2.adapters.ManagerPool
+import com.ixtevo.android.briowilv2.adapters.ManagerPopup
 import com.ixtevo.android.briowilv2.adapters.ManagerTimeAux
 import com.ixtevo.android.briowilv2.adapters.ManagerUI
 import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol
@@ -143,248 +141,137 @@ class DetailAuxiliary {
         {
 
             // A click listener runs only on user taps, so onUpdateMenu setting isChecked from
-            // MF_AUX does not call ModifProgAux.
+            // MF_AUX does not send maux.
             detail_auxiliary_mod_prog_on_off
-                    .setOnClickListener{
-                        ManagerTimeAux.ModifProgAux(
-                                "button_auxiliary_prog_on_off",
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                detail_auxiliary_mod_prog_on_off.toString(),
-                                ManagerUI.thisDeviceControlActivity)
-
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateSwitch1)
 
             button_send_mapw
-                    .setOnCheckedChangeListener {
-                        _, isChecked -> ManagerPool.ProgramDifferentTimeSlotsForTheWeekend(
-                                    "Auxiliary",
-                                    "button_send_mapw",
-                                    isChecked,
-                                    ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                    ManagerWebservicesDataProtocol.Mot_Passe_saisi)
-                    }
+                    .setOnCheckedChangeListener(DetailAuxiliaryCompanionOnCreateSwitch2)
         }
 
         fun onCreateTimeSlots()
         {
             detail_auxiliary_prog1_begin
                     .setOnClickListener {
-                        // Each slot sends a key whose suffix runs 0 to 11. Week slots use 0–5 and
-                        // week-end slots 6–11, with begin even and end odd. The currently
-                        // displayed text and the view holding it are passed along.
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog1_begin_0",
+                        // Each slot opens the time picker on its displayed text and sends the
+                        // picked quarter under its own key: axs/axe for the week slots 1 to 3,
+                        // aws/awe for the week-end slots, begin and end.
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog1_begin_text.text.toString(),
-                                detail_auxiliary_prog1_begin_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "axs1")
 
                     }
 
             detail_auxiliary_prog1_end
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog1_end_1",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog1_end_text.text.toString(),
-                                detail_auxiliary_prog1_end_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "axe1")
 
                     }
 
             detail_auxiliary_prog2_begin
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog2_begin_2",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog2_begin_text.text.toString(),
-                                detail_auxiliary_prog2_begin_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "axs2")
 
                     }
 
             detail_auxiliary_prog2_end
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog2_end_3",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog2_end_text.text.toString(),
-                                detail_auxiliary_prog2_end_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "axe2")
                     }
 
             detail_auxiliary_prog3_begin
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog3_begin_4",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog3_begin_text.text.toString(),
-                                detail_auxiliary_prog3_begin_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "axs3")
 
                     }
 
             detail_auxiliary_prog3_end
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog3_end_5",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog3_end_text.text.toString(),
-                                detail_auxiliary_prog3_end_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "axe3")
 
                     }
 
             detail_auxiliary_prog1we_begin
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog1we_begin_6",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog1we_begin_text.text.toString(),
-                                detail_auxiliary_prog1we_begin_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "aws1")
                     }
 
             detail_auxiliary_prog1we_end
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog1we_end_7",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog1we_end_text.text.toString(),
-                                detail_auxiliary_prog1we_end_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "awe1")
                     }
 
             detail_auxiliary_prog2we_begin
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog2we_begin_8",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog2we_begin_text.text.toString(),
-                                detail_auxiliary_prog2we_begin_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "aws2")
                     }
 
             detail_auxiliary_prog2we_end
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog2we_end_9",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog2we_end_text.text.toString(),
-                                detail_auxiliary_prog2we_end_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "awe2")
                     }
 
             detail_auxiliary_prog3we_begin
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog3we_begin_10",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog3we_begin_text.text.toString(),
-                                detail_auxiliary_prog3we_begin_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "aws3")
                     }
 
             detail_auxiliary_prog3we_end
                     .setOnClickListener {
-                        ManagerTimeAux.OnClickTimer(
-                                "detail_auxiliary_prog3we_end_11",
+                        ManagerPopup.TimeSlotSelector(
                                 detail_auxiliary_prog3we_end_text.text.toString(),
-                                detail_auxiliary_prog3we_end_text,
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
+                                "awe3")
                     }
         }
 
         fun onCreateOnOff()
         {
+            // Each delete icon toggles its slot's _plg value: ax1-3_plg for the week slots,
+            // axw1-3_plg for the week-end slots.
             detail_auxiliary_prog1_delete
-                    .setOnClickListener {
-                        // Week slots send "delete_aux_N" and week-end slots send "delete_auxw_N",
-                        // where N is the slot number 1 to 3.
-                        ManagerTimeAux.OnClickProg(
-                                "detail_auxiliary_delete_1_prog", // cmd
-                                "delete_aux_1", // cmd
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
-
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateOnOff1)
 
             detail_auxiliary_prog2_delete
-                    .setOnClickListener {
-                        ManagerTimeAux.OnClickProg(
-                                "detail_auxiliary_delete_2_prog", // cmd
-                                "delete_aux_2", // cmd
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
-
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateOnOff2)
 
             detail_auxiliary_prog3_delete
-                    .setOnClickListener {
-                        ManagerTimeAux.OnClickProg(
-                                "detail_auxiliary_delete_3_prog", // cmd
-                                "delete_aux_3", // cmd
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
-
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateOnOff3)
 
             detail_auxiliary_prog1we_delete
-                    .setOnClickListener {
-                        ManagerTimeAux.OnClickProg(
-                                "detail_auxiliary_delete_1_progwe", // cmd
-                                "delete_auxw_1", // cmd
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateOnOff4)
 
             detail_auxiliary_prog2we_delete
-                    .setOnClickListener {
-                        ManagerTimeAux.OnClickProg(
-                                "detail_auxiliary_delete_2_progwe", // cmd
-                                "delete_auxw_2", // cmd
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
-
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateOnOff5)
 
             detail_auxiliary_prog3we_delete
-                    .setOnClickListener {
-                        ManagerTimeAux.OnClickProg(
-                                "detail_auxiliary_delete_3_progwe", // cmd
-                                "delete_auxw_3", // cmd
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
-
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateOnOff6)
         }
 
 
         fun onCreateHist()
         {
             detail_auxiliary_go_chart
-                    .setOnClickListener {
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateHist1)
 
         }
 
@@ -392,102 +279,37 @@ class DetailAuxiliary {
         {
             // Algo pour le clavier de validation du nom partie 1
             detail_auxiliary_edit_name_abort
-                    .setOnClickListener{
-                        val inputManager = ManagerUI.thisDeviceControlActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        // currentFocus must be non-null when abort is tapped, or the !! throws.
-                        inputManager.hideSoftInputFromWindow(ManagerUI.thisDeviceControlActivity.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                        // The label is reset to ManagerUI.auxiliary_name on every path. The typed
-                        // text is discarded and nothing is saved.
-                        detail_auxiliary_name.text = ManagerUI.auxiliary_name
-                        // The pencil icon comes back only when the field still holds the stored
-                        // name. Otherwise it stays hidden.
-                        if (detail_auxiliary_edit_name.text.toString() == ManagerInternalStorage.auxiliary_name)
-                        {
-                            detail_auxiliary_name.text = ManagerUI.auxiliary_name
-                            detail_auxiliary_go_edit_name.visibility = View.VISIBLE
-                        }
-                        else
-                            detail_auxiliary_name.text = ManagerUI.auxiliary_name
-                        detail_auxiliary_edit_name.visibility = View.GONE
-                        detail_auxiliary_edit_name_valid.visibility = View.GONE
-                        detail_auxiliary_edit_name_abort.visibility = View.GONE
-                    }
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateEditName1)
 
             // Algo pour le clavier de validation du nom partie 2
             detail_auxiliary_edit_name_valid
-                    .setOnClickListener {
-                        // A var because an empty entry is replaced below.
-                        var name_to_save: String = detail_auxiliary_edit_name.text.toString()
+                    .setOnClickListener(DetailAuxiliaryCompanionOnCreateEditName2)
+        }
 
-                        detail_auxiliary_name.text = ManagerUI.auxiliary_name
-                        // A name equal to the stored one is not saved again. Only the label and
-                        // the pencil icon are restored.
-                        if (name_to_save == ManagerInternalStorage.auxiliary_name)
-                        {
-                            detail_auxiliary_name.text = name_to_save
-                            detail_auxiliary_go_edit_name.visibility = View.VISIBLE
-                            ManagerDebug.syso("liste compatible oxyliss > Sauvegarde interne", "validate", localClassName)
-                        }
-                        else
-                        {
-                            // An empty entry falls back to the stored name, which SaveData then
-                            // writes again. Example: with the stored name "Pompe" and the field
-                            // cleared, the label shows "Pompe" and "Pompe" is saved.
-                            if (name_to_save == "")
-                                name_to_save = ManagerInternalStorage.auxiliary_name
-
-                            detail_auxiliary_name.text = name_to_save
-                            detail_auxiliary_go_edit_name.visibility = View.VISIBLE
-                            // Both the file and ManagerInternalStorage.auxiliary_name receive the
-                            // new name, so the comparison above sees it on the next validation.
-                            ManagerInternalStorage.SaveData(name_to_save, ManagerInternalStorage.filename_auxiliary_name, ManagerUI.thisDeviceControlActivity)
-                            ManagerInternalStorage.auxiliary_name = name_to_save
-                            ManagerDebug.syso("liste non compatible oxyliss > Sauvegarde interne", "validate", localClassName)
-                        }
-
-                        // The editor and its two buttons are hidden on both branches, whether or
-                        // not a save happened.
-                        ManagerUI.DisplayStandardKeyboard(false, ManagerUI.thisDeviceControlActivity)
-                        detail_auxiliary_edit_name.visibility = View.GONE
-                        detail_auxiliary_edit_name_valid.visibility = View.GONE
-                        detail_auxiliary_edit_name_abort.visibility = View.GONE
-                    }
+        /**
+         * Hides the editor that detail_auxiliary_go_edit_name opened and brings the name label and
+         * its pencil back. The abort and validate listeners call it once their job is done.
+         */
+        fun closeEditName()
+        {
+            val inputManager = ManagerUI.thisDeviceControlActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // The editor's own window token, so the keyboard is hidden whichever view
+            // holds the focus.
+            inputManager.hideSoftInputFromWindow(detail_auxiliary_edit_name.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            detail_auxiliary_name.visibility = View.VISIBLE
+            detail_auxiliary_go_edit_name.visibility = View.VISIBLE
+            detail_auxiliary_edit_name.visibility = View.GONE
+            detail_auxiliary_edit_name_valid.visibility = View.GONE
+            detail_auxiliary_edit_name_abort.visibility = View.GONE
         }
 
         fun onCreateHeater()
         {
+            // Android also calls the listener for selections made in code and for the spinner's
+            // first layout, not only for user picks. Every call sends the temperature through
+            // SendTset.
             detail_auxiliary_temp
-                    .onItemSelectedListener = object : OnItemSelectedListener {
-                // Android also calls this for selections made in code and for the spinner's first
-                // layout, not only for user picks. Every call sends the temperature through
-                // TemperaturePoolAux.
-                override fun onItemSelected(parent: AdapterView<*>, v: View, position: Int, id: Long) {
-                    if (position >= 0) {
-                        var str_temp: String = detail_auxiliary_temp.getItemAtPosition(position).toString()
-
-                        // The last two characters are dropped before splitting on the degree sign,
-                        // and the first piece is sent. For an item "28°C" the length is 4,
-                        // substring(0, 2) gives "28", the split yields ["28"] and "28" is sent. An
-                        // item shorter than two characters makes substring throw.
-                        str_temp = str_temp.substring(0, str_temp.length - 2)
-
-                        var Params_value_array: Array<String>?
-                        Params_value_array = str_temp.split("°").toTypedArray()
-
-                        // Element 0 is the text before the first "°", or the whole trimmed string
-                        // when it holds no "°".
-                        ManagerPool.TemperaturePoolAux(
-                                "Auxiliary",
-                                Params_value_array!![0],
-                                ManagerWebservicesDataProtocol.Mon_Numero_Filtration,
-                                ManagerWebservicesDataProtocol.Mot_Passe_saisi,
-                                ManagerUI.thisDeviceControlActivity)
-                    }
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>) {
-                }
-            }
+                    .onItemSelectedListener = DetailAuxiliaryCompanionOnCreateHeater1()
         }
 
         /**
@@ -841,7 +663,7 @@ class DetailAuxiliary {
             }
 
             // If this changes the spinner's selection, the listener set in onCreateHeater runs and
-            // sends the value back through TemperaturePoolAux.
+            // sends the value back through SendTset.
             ManagerUI.UISpinnerTemp(detail_auxiliary_temp, ManagerWebservicesDataProtocol.ax_tset, "ManagerWebservicesDataProtocol.ax_tset", ManagerUI.thisDeviceControlActivity)
 
         }

@@ -14,5 +14,7 @@ internal object DetailAuxiliaryCompanionOnCreateEditName1 : View.OnClickListener
     override fun onClick(view: View?) {
         // The clicked view is ignored, so any button given this listener shows menu 1.
         ManagerMenu.DisplayMenu(1)
+        // Nothing is saved; the editor is closed and the label keeps the stored name.
+        DetailAuxiliary.closeEditName()
     }
 }

@@ -22,5 +22,6 @@ internal object DetailAuxiliaryCompanionOnCreateEditName2 : View.OnClickListener
                 .toString(), ManagerInternalStorage.filename_auxiliary_name, ManagerUI.thisDeviceControlActivity as Activity)
         // Runs only after SaveData returns, so a throw above skips the rename.
         DetailAuxiliary.ChangeTheNameOfTheAuxiliary()
+        DetailAuxiliary.closeEditName()
     }
 }
