@@ -2,7 +2,6 @@ package com.ixtevo.android.briowilv2.activities.screens.settings
 
 import android.content.res.Resources
 import android.view.View
-import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -37,11 +36,11 @@ class SettingsMenu {
         lateinit var settings_auxiliary_temp_go : LinearLayout
         var detail_auxiliary_priority_wait : Boolean = false
         /**
-         * The switch and spinner listeners only raise these flags. A CompoundButton change
-         * listener also fires when setChecked changes the state from code. So the setChecked(true)
-         * calls on detail_auxiliary_filt_on_off in onUpdate can set
-         * detail_auxiliary_filt_on_off_wait, and onUpdateAuxiliary then stops refreshing that
-         * switch.
+         * The switch listeners raise these flags when they send a change, and their reset
+         * runnables lower them ManagerUI.switchlag ms later; meanwhile onUpdate leaves that switch
+         * alone. A CompoundButton change listener also fires when setChecked changes the state
+         * from code, so the setChecked(true) calls on detail_auxiliary_filt_on_off in onUpdate
+         * send saaf as well.
          */
         var detail_auxiliary_filt_on_off_wait : Boolean = false
 
@@ -87,94 +86,54 @@ class SettingsMenu {
         //****
         fun onCreate(){
 
-            this.arrow_settings.setOnClickListener(){
-                DeviceControlActivity.Companion.manageSettingsMenuFF()
-            }
+            this.arrow_settings.setOnClickListener(BrioWilMenuClickListener)
 
-            // Device name
-            this.settings_device_name.setOnClickListener(){
-                DeviceControlActivity.manageBleSettingChangeDeviceNameFF()
-            }
+            // Device name: consumes the tap, so the name can be renamed only through the pencil,
+            // which onUpdateEditName hides on the boxes that cannot take a new name
+            this.settings_device_name.setOnClickListener(EmptyClickListener)
 
             // Pencil image
-            this.settings_device_name_go_edit_name.setOnClickListener(){
-                DeviceControlActivity.manageBleSettingChangeDeviceNameFF()
-            }
+            this.settings_device_name_go_edit_name.setOnClickListener(ConfirmChangeNameClickListener)
 
             // Device version
-            this.settings_update.setOnClickListener(){
-                DeviceControlActivity.manageAlertUpdateFF()
-            }
+            this.settings_update.setOnClickListener(NeedUpdateClickListener)
 
             // Connection mode
-            this.settings_connection.setOnClickListener(){
-                DeviceControlActivity.manageSettingsChoiceConnectionModeFF()
-            }
+            this.settings_connection.setOnClickListener(Menu7ClickListener)
 
             // Light
-            this.settings_light_go.setOnClickListener(){
-                DeviceControlActivity.manageAlertChoiceLightFF()
-            }
+            this.settings_light_go.setOnClickListener(Menu8ClickListener)
 
             // Frost Protection
-            this.settings_hg_go.setOnClickListener(){
-                DeviceControlActivity.manageAlertFrostFF()
-            }
+            this.settings_hg_go.setOnClickListener(Menu9ClickListener)
 
             // Auxiliary type
-            this.settings_auxiliary_type_go.setOnClickListener(){
-                DeviceControlActivity.manageChooseAuxiliaryTypeFF()
-            }
+            this.settings_auxiliary_type_go.setOnClickListener(Menu15ClickListener)
 
             // Auxiliary heating priority
-            this.detail_auxiliary_priority.setOnCheckedChangeListener(){ _ , _ ->
-                this.detail_auxiliary_priority_wait = true
-            }
+            this.detail_auxiliary_priority.setOnCheckedChangeListener(PrioritySwitchListener)
 
             // Auxiliary filtered
-            this.detail_auxiliary_filt_on_off.setOnCheckedChangeListener(){ _ , _ ->
-                this.detail_auxiliary_filt_on_off_wait = true
-            }
+            this.detail_auxiliary_filt_on_off.setOnCheckedChangeListener(AuxiliaryFiltSwitchListener)
 
             // Aux Thermostat
-            this.settings_auxiliary_temp.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // This only marks the desired temperature for sending. The selected position
-                    // itself is not read here.
-                    ManagerWebservicesDataProtocol.need_to_send_desired_temperature_thermostat = true
-                }
+            // Sends the selected temperature; nothing is sent when the selection is cleared.
+            this.settings_auxiliary_temp.setOnItemSelectedListener(TemperatureSpinnerListener())
 
-                // When the selection is cleared, the send flag is left as it is.
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            })
-
-            this.settings_auxiliary_temp_go.setOnClickListener() {
-                DeviceControlActivity.manageChooseAuxiliaryTemperatureFF()
-            }
+            this.settings_auxiliary_temp_go.setOnClickListener(AdaptTemperatureClickListener)
 
             // Force filtration during lighting
-            this.settings_force_filtration.setOnCheckedChangeListener() {_, _ ->
-                this.settings_force_filtration_wait = true
-            }
+            this.settings_force_filtration.setOnCheckedChangeListener(ForceFiltrationSwitchListener)
 
-            this.settings_switch_go.setOnClickListener() {
-                DeviceControlActivity.manageChooseModeFF()
-            }
+            this.settings_switch_go.setOnClickListener(Menu10ClickListener)
 
             //*********************** DISCONNECT
-            this.settings_disconnect.setOnClickListener() {
-                DeviceControlActivity.manageDisconnectFF()
-            }
+            this.settings_disconnect.setOnClickListener(HardResetClickListener)
 
-            this.settings_box_version.setOnClickListener() {
-                DeviceControlActivity.manageClickUpdateFirmwareV2()
-            }
+            this.settings_box_version.setOnClickListener(BiosProjectorClickListener)
 
             // Alexa
-            this.settings_go_alexa.setOnClickListener() {
-                DeviceControlActivity.alexa()
-            }
+            this.settings_go_alexa.setOnClickListener(AlexaStatusClickListener)
         }
         //****
 
@@ -445,9 +404,7 @@ class SettingsMenu {
 
             // The ID is filled once the MAC address is known
             if(((this.settings_id.text =="" && ManagerWifiInfo.macAdress.length>0) )) {
-                ThreadUtils.runOnUiThread {
-                    settings_id.setText(ManagerWifiInfo.macAdress)
-                }
+                ThreadUtils.runOnUiThread(SettingsMenuOnUpdateId1)
                 ManagerAuthentification.DEVICEID = ManagerWifiInfo.macAdress
             }
 
