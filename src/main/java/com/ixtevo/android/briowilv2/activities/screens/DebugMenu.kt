@@ -1,11 +1,9 @@
 package com.ixtevo.android.briowilv2.activities.screens
 
-import android.util.Log
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 import com.ixtevo.android.briowilv2.ManagerBluetooth
 import com.ixtevo.android.briowilv2.adapters.ManagerWifiInfo
 
@@ -80,267 +78,99 @@ class DebugMenu {
          */
         fun onCreate() {
 
-            arrow_debug.setOnClickListener {
-                HomeActivity.tap_arrow(arrow_debug)
-            }
+            arrow_debug.setOnClickListener(DebugMenuOnClick1)
 
-            // Each button refreshes one fixed characteristic, so mGattCharacteristics must already
-            // hold these entries. Service 2 uses index 1 while the others use index 0.
-            home_debug_charac_1_actualise.setOnClickListener {
-                ManagerCharateristicRequest.setUpdateCharacteristic(ManagerBluetooth.mGattCharacteristics[1][0])
-            }
+            // Each button reads one of the four characteristics of service 4, so
+            // mGattCharacteristics must already hold these entries.
+            home_debug_charac_1_actualise.setOnClickListener(DebugMenuOnClick2)
 
-            home_debug_charac_2_actualise.setOnClickListener {
-                ManagerCharateristicRequest.setUpdateCharacteristic(ManagerBluetooth.mGattCharacteristics[2][1])
-            }
+            home_debug_charac_2_actualise.setOnClickListener(DebugMenuCompanionOnCreate3)
 
-            home_debug_charac_3_actualise.setOnClickListener {
-                ManagerCharateristicRequest.setUpdateCharacteristic(ManagerBluetooth.mGattCharacteristics[3][0])
-            }
+            home_debug_charac_3_actualise.setOnClickListener(DebugMenuCompanionOnCreate4)
 
-            home_debug_charac_4_actualise.setOnClickListener {
-                ManagerCharateristicRequest.setUpdateCharacteristic(ManagerBluetooth.mGattCharacteristics[4][0])
-            }
+            home_debug_charac_4_actualise.setOnClickListener(DebugMenuCompanionOnCreate5)
 
-            home_debug_bond.setOnClickListener {
-                ToolsManagerBluetooth().bond()
-            }
+            home_debug_bond.setOnClickListener(DebugMenuCompanionOnCreate6)
 
-            home_debug_udp_c.setOnClickListener {
-                ManagerUDP.send_message_udp_multicast("c", ManagerSettings.IP_MULTICAST)
-            }
+            home_debug_udp_c.setOnClickListener(DebugMenuCompanionOnCreate7)
 
-            home_debug_udp_d.setOnClickListener {
-                ManagerUDP.send_message_udp_multicast("d", ManagerSettings.IP_MULTICAST)
-            }
+            home_debug_udp_d.setOnClickListener(DebugMenuCompanionOnCreate8)
 
-            home_debug_udp_e.setOnClickListener {
-                ManagerUDP.send_message_udp_multicast("e", ManagerSettings.IP_MULTICAST)
-            }
+            home_debug_udp_e.setOnClickListener(DebugMenuCompanionOnCreate9)
 
-            home_debug_udp_v.setOnClickListener {
-                ManagerUDP.send_message_udp_multicast("v", ManagerSettings.IP_MULTICAST)
-            }
+            home_debug_udp_v.setOnClickListener(DebugMenuOnClick10)
 
-            home_debug_udp_f.setOnClickListener {
-                ManagerUDP.send_message_udp_multicast("f", ManagerSettings.IP_MULTICAST)
-            }
+            home_debug_udp_f.setOnClickListener(DebugMenuOnClick11)
 
-            home_debug_send_message_ble.setOnClickListener {
-                // The `!!` throws if no Bluetooth service is bound. Key and value are sent as
-                // typed, without any check.
-                ManagerBluetooth.mBluetoothLeService!!.WriteDataNoCallback(ManagerMessage().createMessage(send_message_key.text.toString(),send_message_value.text.toString()))
-            }
+            // Key and value are sent as typed, without any check.
+            home_debug_send_message_ble.setOnClickListener(DebugMenuOnClick12)
 
-            home_debug_save_url.setOnClickListener {
-                // The link is set first because both derived URLs below are built from it.
-                ManagerSettings.REQUEST_REGISTRATION_LINK = home_debug_new_url.text.toString()
-                // The suffix is appended as is, so the link needs its own trailing separator. For
-                // example, "base/" gives "base/whoami".
-                ManagerSettings.REQUEST_REGISTRATION_WHOAMI = ManagerSettings.REQUEST_REGISTRATION_LINK + "whoami"
-                ManagerSettings.REQUEST_REGISTRATION_IOT_SERVERLESS = ManagerSettings.REQUEST_REGISTRATION_LINK + "iotserverless"
-                // Persists only the base link. The derived URLs exist only in memory and are
-                // rebuilt here and on reset.
-                ToolsSecurity.saveOnSecurePrefs(currentActivity!!.applicationContext, ManagerSettings.REQUEST_REGISTRATION_LINK,ManagerAWS.SECURE_PREFS_REGISTRATION, ManagerSettings.ID_REGISTRATION_LINK )
-            }
+            home_debug_save_url.setOnClickListener(DebugMenuOnClick13)
 
-            home_debug_test_url.setOnClickListener {
+            home_debug_test_url.setOnClickListener(DebugMenuOnClick14)
 
-            }
+            home_debug_reset_url.setOnClickListener(DebugMenuOnClick15)
 
-            home_debug_reset_url.setOnClickListener {
-                // Restores the reset value, then rebuilds the derived URLs and stores the link in
-                // the same order as the save button.
-                ManagerSettings.REQUEST_REGISTRATION_LINK = ManagerSettings.REQUEST_REGISTRATION_LINK_RESET
-                ManagerSettings.REQUEST_REGISTRATION_WHOAMI = ManagerSettings.REQUEST_REGISTRATION_LINK + "whoami"
-                ManagerSettings.REQUEST_REGISTRATION_IOT_SERVERLESS = ManagerSettings.REQUEST_REGISTRATION_LINK + "iotserverless"
-                ToolsSecurity.saveOnSecurePrefs(currentActivity!!.applicationContext, ManagerSettings.REQUEST_REGISTRATION_LINK,ManagerAWS.SECURE_PREFS_REGISTRATION, ManagerSettings.ID_REGISTRATION_LINK )
-            }
+            home_debug_see_loading.setOnClickListener(DebugMenuOnClick16)
 
-            home_debug_see_loading.setOnClickListener {
-                AnimationsUtils.fadeIn(LoadingActivity.loading_layout_identification)
-            }
+            home_debug_see_bond.setOnClickListener(DebugMenuOnClick17)
 
-            home_debug_see_bond.setOnClickListener {
-                AnimationsUtils.fadeIn(LoadingActivity.loading_layout_identification_again)
-            }
+            home_debug_see_alexa_create.setOnClickListener(DebugMenuOnClick18)
 
-            home_debug_see_alexa_create.setOnClickListener {
-                AnimationsUtils.fadeIn(LoadingActivity.loading_layout_id_creator_id_going)
-            }
+            home_debug_see_alexa_connecting.setOnClickListener(DebugMenuOnClick19)
 
-            home_debug_see_alexa_connecting.setOnClickListener {
-                AnimationsUtils.fadeIn(LoadingActivity.loading_layout_requesting_seltracker)
-            }
+            home_debug_see_alexa_login.setOnClickListener(DebugMenuOnClick20)
 
-            home_debug_see_alexa_login.setOnClickListener {
-                AnimationsUtils.fadeIn(LoadingActivity.loading_layout_log_in)
-            }
+            home_debug_logflow.setOnClickListener(DebugMenuOnClick21)
 
-            home_debug_logflow.setOnClickListener {
-                AnimationsUtils.fadeIn(AnimationLog.pannel3)
-                AnimationsUtils.fadeIn(AnimationLog.screen_debug_global_log_pannel)
-            }
+            home_debug_save_log.setOnClickListener(DebugMenuOnClick22)
 
-            home_debug_save_log.setOnClickListener {
-                AnimationLog.log_in_file()
-            }
+            home_debug_send_log.setOnClickListener(DebugMenuOnClick23)
 
-            home_debug_send_log.setOnClickListener {
-                // When authentication fails, nothing is sent and a repair is started instead.
-                if (ManagerAWS.check_authentification()) {
-                    // With no token the tap does nothing. The send and its wait run off the UI
-                    // thread so the screen stays responsive.
-                    AWS_Mobile_Client.basic_token_unique_identifier?.let {
-                        val thread = Thread(Runnable {
-                            var send_complete = false
-                            Log.i(
-                                "debugmenulog",
-                                "send log to the AWS IOT Topic" + (AnimationLog.log_flow).toString()
-                            )
-                            AIDashboard().sendLogMessage(it, (AnimationLog.log_flow).toString())
-                            // Checks the send flag every 200 ms until it turns true. The loop has
-                            // no other exit.
-                            while (!send_complete) {
-                                if (!MqttManagerClass.isSuccefulSend) {
-                                    Thread.sleep(200)
-                                } else {
-                                    (currentActivity!! as HomeActivity).runOnUiThread {
-                                        Toast.makeText(
-                                            AWS_Mobile_Client.AWS_context,
-                                            "SCREEN HAS BEEN SEND",
-                                            Toast.LENGTH_SHORT
-                                        ).show()
-                                    }
-                                    // The flag is cleared so the next send starts from false and
-                                    // waits for its own confirmation.
-                                    MqttManagerClass.isSuccefulSend = false
-                                    send_complete = true
-                                }
-                            }
-                        })
+            home_debug_popup_update_ask.setOnClickListener(DebugMenuOnClick24)
 
-                        thread.start()
-                    }
-                }else{
-                    AWS_Mobile_Client.fix_authentification()
-                }
-            }
-
-            home_debug_popup_update_ask.setOnClickListener {
-                AnimationsUtils.fadeIn(HomeActivity.update_popup_ask)
-            }
-
-            home_debug_popup_update.setOnClickListener {
-                AnimationsUtils.fadeIn(HomeActivity.update_popup_new)
-            }
+            home_debug_popup_update.setOnClickListener(DebugMenuOnClick25)
 
 
-            home_debug_send_bios_200.setOnClickListener {
-                // This and the other bios buttons do nothing when no token is present. Only the
-                // numeric code and the last label change between them.
-                AWS_Mobile_Client.basic_token_unique_identifier?.let {
-                    AIDashboard().sendBiosStateMessage(200, "UpdateError", it, "ERROR")
-                }
-            }
+            home_debug_send_bios_200.setOnClickListener(DebugMenuOnClick26)
 
-            home_debug_send_bios_250.setOnClickListener {
-                AWS_Mobile_Client.basic_token_unique_identifier?.let {
-                    AIDashboard().sendBiosStateMessage(250, "UpdateError", it, "OnUpdate")
-                }
-            }
+            home_debug_send_bios_250.setOnClickListener(DebugMenuOnClick27)
 
-            home_debug_send_bios_252.setOnClickListener {
-                AWS_Mobile_Client.basic_token_unique_identifier?.let {
-                    AIDashboard().sendBiosStateMessage(252, "UpdateError", it, "UpdateReady")
-                }
-            }
+            home_debug_send_bios_252.setOnClickListener(DebugMenuOnClick28)
 
-            home_debug_send_bios_253.setOnClickListener {
-                AWS_Mobile_Client.basic_token_unique_identifier?.let {
-                    AIDashboard().sendBiosStateMessage(253, "UpdateError", it, "UpdateFinish")
-                }
-            }
+            home_debug_send_bios_253.setOnClickListener(DebugMenuCompanionOnCreate30)
 
-            home_debug_send_bios_201.setOnClickListener {
-                AWS_Mobile_Client.basic_token_unique_identifier?.let {
-                    AIDashboard().sendBiosStateMessage(201, "UpdateError", it, "ERROR")
-                }
-            }
+            home_debug_send_bios_201.setOnClickListener(DebugMenuCompanionOnCreate31)
 
-            home_debug_send_bios_202.setOnClickListener {
-                AWS_Mobile_Client.basic_token_unique_identifier?.let {
-                    AIDashboard().sendBiosStateMessage(202, "UpdateError", it, "ERROR")
-                }
-            }
+            home_debug_send_bios_202.setOnClickListener(DebugMenuCompanionOnCreate32)
 
-            home_debug_send_projecteur_252.setOnClickListener {
-                // The `!!` throws if no Bluetooth service is bound.
-                ToolsBios().sendBiosCommand(ManagerBluetooth.mBluetoothLeService!!, 1,252)
-            }
+            home_debug_send_projecteur_252.setOnClickListener(DebugMenuCompanionOnCreate29)
 
-            home_debug_test_loading_light.setOnClickListener {
-                (currentActivity!! as HomeActivity).runOnUiThread {
-                    AnimationsUtils.fadeIn(AnimationLight.bulb_screen)
-                }
-            }
+            home_debug_test_loading_light.setOnClickListener(DebugMenuCompanionOnCreate33)
 
-            home_debug_test_loading_update.setOnClickListener {
-                (currentActivity!! as HomeActivity).runOnUiThread {
-                    // fadeShow comes before fadeIn, and the running flag is set afterwards, all on
-                    // the UI thread.
-                    AnimationsUtils.fadeShow(UpdateActivity.update_bar_layout)
-                    AnimationsUtils.fadeIn(UpdateActivity.update_bar_layout)
-                    UpdateActivity.update_bar_is_running = true
-                }
-            }
+            home_debug_test_loading_update.setOnClickListener(DebugMenuCompanionOnCreate34)
 
-            home_debug_aws_sign_check.setOnClickListener {
-                // The stored status is cleared first, so the check below starts from an unknown
-                // state.
-                AWS_Mobile_Client.is_authentified_amStatus = null
-                AWS_Mobile_Client.check_is_identified(false)
-            }
+            home_debug_aws_sign_check.setOnClickListener(DebugMenuCompanionOnCreate36)
 
-            home_debug_aws_sign_out.setOnClickListener {
-                ManagerAWS.disconectAWSclicked()
-            }
+            home_debug_aws_sign_out.setOnClickListener(DebugMenuCompanionOnCreate35)
 
-            home_debug_proj_1.setOnClickListener {
-                // The first argument is 1 for the proj buttons and 2 for the sprj buttons. The
-                // second is the state byte.
-                ToolsBios().changeState(1, (-1).toByte())
-            }
+            // The proj buttons send through SendProjecteur and the sprj buttons through SendSprj,
+            // each with its own fixed value.
+            home_debug_proj_1.setOnClickListener(DebugMenuCompanionOnCreate41)
 
-            home_debug_proj0.setOnClickListener {
-                ToolsBios().changeState(1, (0).toByte())
-            }
+            home_debug_proj0.setOnClickListener(DebugMenuCompanionOnCreate42)
 
-            home_debug_proj1.setOnClickListener {
-                ToolsBios().changeState(1, (1).toByte())
-            }
+            home_debug_proj1.setOnClickListener(DebugMenuCompanionOnCreate43)
 
-            home_debug_proj255.setOnClickListener {
-                // 255.toByte() wraps to -1, so this sends the same byte as the _1 button.
-                ToolsBios().changeState(1, (255).toByte())
-            }
+            home_debug_proj255.setOnClickListener(DebugMenuCompanionOnCreate44)
 
-            home_debug_sprj_1.setOnClickListener {
-                ToolsBios().changeState(2, (-1).toByte())
-            }
+            home_debug_sprj_1.setOnClickListener(DebugMenuCompanionOnCreate37)
 
-            home_debug_sprj0.setOnClickListener {
-                ToolsBios().changeState(2, (0).toByte())
-            }
+            home_debug_sprj0.setOnClickListener(DebugMenuCompanionOnCreate38)
 
-            home_debug_sprj1.setOnClickListener {
-                ToolsBios().changeState(2, (1).toByte())
-            }
+            home_debug_sprj1.setOnClickListener(DebugMenuCompanionOnCreate39)
 
-            home_debug_sprj255.setOnClickListener {
-                // 255.toByte() wraps to -1, the same byte as the sprj_1 button.
-                ToolsBios().changeState(2, (255).toByte())
-            }
+            home_debug_sprj255.setOnClickListener(DebugMenuCompanionOnCreate40)
         }
 
         /**

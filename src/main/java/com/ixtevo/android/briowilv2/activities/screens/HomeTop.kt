@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.ixtevo.android.briowilv2.ManagerDebug
 import com.ixtevo.android.briowilv2.ManagerOpenWeather
 import com.ixtevo.android.briowilv2.R
 import com.ixtevo.android.briowilv2.adapters.ManagerMenu
@@ -74,6 +75,7 @@ class HomeTop {
                 // Nothing here resets the counter, so the 11th tap opens the debug menu and every
                 // later tap opens it again.
                 go_to_debug_tap++
+                ManagerDebug.debug_taps = go_to_debug_tap
 
                 if (go_to_debug_tap > 10) {
                     ManagerMenu.DisplayMenu(-1) // Menu Debug
