@@ -1,0 +1,27 @@
+// A plain stand-in for MPAndroidChart (no registry serves it), written from this app's calls:
+// one point of a chart, x and y.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry x: " + x + " y: " + y;
+    }
+}
