@@ -13,6 +13,12 @@ class ManagerBleTcp {
         var mDeviceAddressBluetooth = ""
         var mDeviceAddressWifi = ""
 
+        // Last text of the Wi-Fi link that DeviceControlActivity's Wi-Fi thread watches; null until
+        // one is stored here, so that watch ends on its first pass.
+        var mData: String? = null
+        // Sends one command through the queue below, for that same thread.
+        fun SendFloat(command : String) = SendMessageToCCEIDevice(command)
+
 
         /**
          * Records the message and its flag before choosing a transport, so they are kept even when

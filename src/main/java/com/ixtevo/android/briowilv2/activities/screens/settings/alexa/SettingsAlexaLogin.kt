@@ -161,6 +161,7 @@ class SettingsAlexaLogin {
         lateinit var settings_alexa_login_signout_button: Button
         lateinit var settings_alexa_login_fetch: TextView
         lateinit var settings_alexa_login_connection_to_text: TextView
+        lateinit var settings_alexa_login_connected_bloc: LinearLayout
         lateinit var settings_alexa_login_devices_place: LinearLayout
         lateinit var settings_alexa_login_connected_device_bloc: LinearLayout
         lateinit var settings_alexa_login_connected_device: TextView
