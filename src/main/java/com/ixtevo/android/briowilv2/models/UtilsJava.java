@@ -74,6 +74,6 @@ public class UtilsJava {
             return;
         }
         context.startActivity(Intent.makeRestartActivityTask(launch.getComponent()));
-        Runtime.getRuntime().exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
