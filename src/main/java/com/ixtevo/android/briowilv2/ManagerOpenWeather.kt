@@ -22,9 +22,9 @@ class ManagerOpenWeather {
 
         val className = "ManagerOpenWeather"
 
-        /** Root of the weather service. The system property briowil.weather.url overrides it. */
+        /** Root of the weather service. The system property weather.url overrides it. */
         const val URL_ROOT_DEFAULT = "https://weather.example"
-        var URLroot: String = System.getProperty("briowil.weather.url") ?: URL_ROOT_DEFAULT
+        var URLroot: String = System.getProperty("weather.url") ?: URL_ROOT_DEFAULT
 
         /** Pause between two tries when the service does not answer. */
         private const val RETRY_DELAY_MS = 2000L

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.box.BoxServer
+import stubs.servers.WebServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -24,7 +25,7 @@ import java.time.Duration
  * the app asks for (the app's own; a system screen such as the permission dialog is only printed), drops
  * the ones it finishes, and runs the main looper in real time while the app's own threads run. The box
  * stand-in runs once per JVM on its usual ports (the app binds the same UDP port for itself, so the box
- * must come first, and it can't be started twice).
+ * must come first, and it can't be started twice), and so does the web services' stand-in.
  */
 class Phone {
 
@@ -46,6 +47,7 @@ class Phone {
         shadowOf(app).setComponentNameAndServiceForBindService(service.component,
             Robolectric.buildService(BluetoothLeService::class.java, service).create().get().onBind(service))
         box
+        web
     }
 
     /** The last search that the app stored on this phone ("wifi" or "bluetooth"). */
@@ -121,5 +123,8 @@ class Phone {
 
     companion object {
         val box: BoxServer by lazy { BoxServer().start() }
+
+        /** The web services' stand-in: each service registers its host here. */
+        val web: WebServer by lazy { WebServer().start() }
     }
 }

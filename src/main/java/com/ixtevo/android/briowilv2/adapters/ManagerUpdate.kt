@@ -29,9 +29,9 @@ class ManagerUpdate {
         var appVersion: String = BuildConfig.VERSION_NAME
         var googlePlayVersion: String = ""
 
-        /** Root of the app market's version service. The system property briowil.appmarket.url overrides it. */
+        /** Root of the app market's version service. The system property appmarket.url overrides it. */
         const val APPMARKET_URL_ROOT_DEFAULT = "https://appmarket.example"
-        var AppmarketURLroot: String = System.getProperty("briowil.appmarket.url") ?: APPMARKET_URL_ROOT_DEFAULT
+        var AppmarketURLroot: String = System.getProperty("appmarket.url") ?: APPMARKET_URL_ROOT_DEFAULT
 
         // Firmware of the box
         var firmwareVersion: String = "00.00"
@@ -50,7 +50,7 @@ class ManagerUpdate {
          * ManagerInternalStorage.url_firmware, or its default, is used. The system property
          * briowil.firmware.url sets it at start.
          */
-        var URLroot: String = System.getProperty("briowil.firmware.url") ?: ""
+        var URLroot: String = System.getProperty("firmware.url") ?: ""
 
         /** True while the box runs an update; the box's OTA states over Wi-Fi set and clear it. */
         @Volatile
