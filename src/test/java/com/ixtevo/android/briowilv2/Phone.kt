@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.box.BoxServer
+import stubs.servers.CognitoIdentityPool
+import stubs.servers.CognitoUserPool
+import stubs.servers.DeviceListApi
 import stubs.servers.WebServer
 import java.io.File
 import java.io.FileOutputStream
@@ -73,7 +76,12 @@ class Phone {
     }
 
     fun click(id: Int) = click(top!!.findViewById<View>(id))
-    fun click(view: View) = apply { check(view.performClick()) { "nothing listens to $view" }; run(0) }
+    /** A tap: as Activity.dispatchTouchEvent does, the activity whose window holds the view hears of it first. */
+    fun click(view: View) = apply {
+        if (view.rootView === top?.window?.decorView) top!!.onUserInteraction()
+        check(view.performClick()) { "nothing listens to $view" }
+        run(0)
+    }
 
     fun screen(): String {
         val activity = top ?: return ""
@@ -132,6 +140,13 @@ class Phone {
         val box: BoxServer by lazy { ports; BoxServer().start() }
 
         /** The web services' stand-in: each service registers its host here. */
-        val web: WebServer by lazy { ports; WebServer().start() }
+        val web: WebServer by lazy { ports; WebServer()
+            .on(CognitoUserPool.HOST, accounts)
+            .on(CognitoIdentityPool.HOST, CognitoIdentityPool())
+            .on(DeviceListApi.HOST, DeviceListApi())
+            .start() }
+
+        /** The sign-in service's accounts, and the codes it mailed to them. */
+        val accounts = CognitoUserPool()
     }
 }
