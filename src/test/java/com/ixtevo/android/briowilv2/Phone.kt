@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
@@ -15,6 +17,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.box.BoxServer
+import stubs.servers.AppMarketService
+import stubs.servers.DebugLogService
+import stubs.servers.FirmwareService
+import stubs.servers.HistoryService
+import stubs.servers.WeatherService
 import stubs.servers.WebServer
 import java.io.File
 import java.io.FileOutputStream
@@ -53,6 +60,12 @@ class Phone {
     /** The last search that the app stored on this phone ("wifi" or "bluetooth"). */
     fun lastResearch(value: String) = apply {
         File(app.filesDir, ManagerInternalStorage.filename_last_research).writeText(value)
+    }
+
+    /** The phone's position, as its GPS last fixed it. */
+    fun at(latitude: Double, longitude: Double) = apply {
+        val fix = Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
     }
 
     fun start(activity: Class<out Activity>) = apply { launch(Intent(app, activity)); run(0) }
@@ -131,7 +144,22 @@ class Phone {
 
         val box: BoxServer by lazy { ports; BoxServer().start() }
 
+        val weather = WeatherService()
+        val appMarket = AppMarketService()
+        val firmware = FirmwareService()
+        val history = HistoryService()
+        val debugLog = DebugLogService()
+
         /** The web services' stand-in: each service registers its host here. */
-        val web: WebServer by lazy { ports; WebServer().start() }
+        val web: WebServer by lazy {
+            ports
+            WebServer()
+                .on("weather.example", weather)
+                .on("appmarket.example", appMarket)
+                .on("firmware-host.example", firmware).on("firmwares.vendor.example", firmware).on("firmwares-app.vendor.example", firmware)
+                .on("history.example", history)
+                .on("debuglog.example", debugLog)
+                .start()
+        }
     }
 }
