@@ -32,10 +32,16 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.ixtevo.android.briowilv2.ManagerCCEI.Companion.ANDROID_ID
 import com.ixtevo.android.briowilv2.ManagerDebug.Companion.syso
+import com.ixtevo.android.briowilv2.activities.screens.ChartAuxiliary
+import com.ixtevo.android.briowilv2.activities.screens.ChartFiltration
+import com.ixtevo.android.briowilv2.activities.screens.ChartLight
+import com.ixtevo.android.briowilv2.activities.screens.ChartWater
 import com.ixtevo.android.briowilv2.activities.screens.DebugMenu
 import com.ixtevo.android.briowilv2.activities.screens.DetailAuxiliary
 import com.ixtevo.android.briowilv2.activities.screens.DetailFiltration
 import com.ixtevo.android.briowilv2.activities.screens.DetailLight
+import com.ixtevo.android.briowilv2.activities.screens.DetailORP
+import com.ixtevo.android.briowilv2.activities.screens.DetailPH
 import com.ixtevo.android.briowilv2.activities.screens.HomeAuxiliary
 import com.ixtevo.android.briowilv2.activities.screens.HomeFiltration
 import com.ixtevo.android.briowilv2.activities.screens.HomeLight
@@ -1069,6 +1075,7 @@ class DeviceControlActivity : FragmentActivity() {
         HomeLoading.onCreate()
 
         HomeTop.onCreate()
+        ChartWater.onCreate(findViewById(R.id.arrow_chart_water_temp), findViewById(R.id.chart_water_temp_test), findViewById(R.id.chart_water_temp_test_ble))
         HomeLight.onCreate()
         // Screens are chosen by a case-sensitive substring match on the connected box name. Names
         // containing "Tild" get the filtration, auxiliary, frost, switch and temperature screens.
@@ -1107,13 +1114,18 @@ class DeviceControlActivity : FragmentActivity() {
         }
 
         DetailLight.onCreate()
+        ChartLight.onCreate(findViewById(R.id.arrow_chart_light), findViewById(R.id.chart_light_print_chart))
         if (ManagerBox.boxConnectedToApp.contains("Tild")) {
             DetailFiltration.onCreate()
+            ChartFiltration.onCreate(findViewById(R.id.arrow_chart_filtration), findViewById(R.id.chart_filtration_print_chart))
         }
         if (ManagerBox.boxConnectedToApp.contains("Tild")) {
             DetailAuxiliary.onCreate()
         }
         DetailAuxiliary.onCreate()
+        ChartAuxiliary.onCreate(findViewById(R.id.arrow_chart_auxiliary), findViewById(R.id.chart_auxiliary_print_chart))
+        DetailPH.onCreate(findViewById(R.id.arrow_ph))
+        DetailORP.onCreate(findViewById(R.id.arrow_orp))
 
         // Sending resumes only once every screen for this box type has been set up.
         ManagerBluetooth.prevents_message_sending = false

@@ -89,9 +89,10 @@ public class ManagerChart {
         // Same two-digit rule for the day: 5 becomes "05" and 31 stays "31".
         String day_temp = day.toString();
         if (day_temp.length() == 1) { day_temp = "0" + day_temp; }
-        // substring(8,10) is the old day. With year 2019, month 11 and day 12,
-        // "2018-09-10%2018:33:00" ends up as "2019-11-12%2018:33:00".
-        recorded_datetime_begin = recorded_datetime_begin.replace("-" + recorded_datetime_begin.substring(8,10), "-" + day_temp);
+        // The day at 8-10 is put in place; a replace of "-" + old day would also hit the month when
+        // both are equal. With year 2019, month 11 and day 12, "2018-09-10%2018:33:00" ends up as
+        // "2019-11-12%2018:33:00".
+        recorded_datetime_begin = recorded_datetime_begin.substring(0, 8) + day_temp + recorded_datetime_begin.substring(10);
 
         // '%' and digits are not pattern letters in SimpleDateFormat, so "%20" is copied
         // literally. This gives the URL-encoded space the request needs, e.g.
