@@ -74,6 +74,7 @@ public final class BoxState {
     private String availableFirmware = "570211200125"; // what {"bios":200} updates to
     private int updateState = 0;
     private String bondedTo = "";
+    private boolean pairingButton = false;
     private String ssid = "", password = "";
     private boolean bluetoothMode = false;
     private Duration clockOffset = Duration.ZERO;       // box clock = local clock + offset
@@ -123,8 +124,11 @@ public final class BoxState {
         return s.toString();
     }
 
-    /** Six bytes, "01 00 00 00 00 00" once a phone has bonded, else zeros (ManagerCCEI.AnalyseCharacteristic). */
-    public synchronized String bondHex() { return bondedTo.isEmpty() ? "000000000000" : "010000000000"; }
+    /** Six bytes, "01 00 00 00 00 00" when the box is bonded to this phone, else zeros (ManagerCCEI.AnalyseCharacteristic). */
+    public synchronized String bondHex(String phone) { return bondedTo.equals(phone) ? "010000000000" : "000000000000"; }
+
+    /** The pairing button on the box: the next bond request is taken, whoever sends it. */
+    public synchronized void pressPairingButton() { pairingButton = true; }
 
     /** A UDP letter (ManagerUDP): the reply datagram's text, or null for none. */
     public synchronized String udp(String letter) {
@@ -168,7 +172,8 @@ public final class BoxState {
                 case "crep": c[C4][CREP_H] = (byte) (number(list[1]) * 4 + number(list[0]) / 15);
                     c[C3][D_UTC] = (byte) number(list[2]); break;
                 case "name": name = value.startsWith("WiL-") ? value : "WiL-" + value; break;
-                case "bond": bondedTo = value; replies.add(new Reply(BOND, bondHex(), 0)); break;
+                case "bond": if (bondedTo.isEmpty() || pairingButton) { bondedTo = value; pairingButton = false; } // bonded to another phone, it refuses
+                    replies.add(new Reply(BOND, bondHex(value), 0)); break;
                 case "ssid": int p = value.lastIndexOf(",pwd:");
                     ssid = p < 0 ? value : value.substring(0, p); password = p < 0 ? "" : value.substring(p + 5);
                     setBits(C3, ERREUR, 4, 1, 0); break;

@@ -2,6 +2,7 @@ package com.ixtevo.android.briowilv2
 
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.box.BluetoothBox
 import stubs.box.BoxServer
 import stubs.servers.AppMarketService
 import stubs.servers.CognitoIdentityPool
@@ -43,6 +45,9 @@ class Phone {
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    /** The box as the phone's Bluetooth sees it (stubs/box BluetoothBox). */
+    val bluetooth: BluetoothBox
+
     /** Called with each new screen (the activity, and the menu that ManagerMenu shows). */
     var onScreen: (String) -> Unit = {}
     private var shown = ""
@@ -58,6 +63,9 @@ class Phone {
             Robolectric.buildService(BluetoothLeService::class.java, service).create().get().onBind(service))
         box
         web
+        // The phone's Bluetooth is on, and the box is in its range (the same box as on Wi-Fi).
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        bluetooth = BluetoothBox(box.state())
     }
 
     /** The last search that the app stored on this phone ("wifi" or "bluetooth"). */
