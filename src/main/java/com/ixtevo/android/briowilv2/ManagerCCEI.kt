@@ -582,8 +582,8 @@ import java.util.UUID
                 ManagerDebug.syso("Is this a return from pairing ? Yes On",object{}.javaClass.enclosingMethod?.name,localClassName)
                 bound = true
                 ManagerDebug.syso("Force Display Menu : runOnUiThread { run { ManagerMenu.DisplayMenu(ManagerMenu.MENU_HOME) } }",object{}.javaClass.enclosingMethod?.name,localClassName)
-                // Either way MENU_HOME is posted to the UI thread, after bound is already true.
-                if(ManagerBox.boxConnectedToApp.contains("Brio Wil")) { ThreadUtils.runOnUiThread { run { ManagerMenu.DisplayMenu(ManagerMenu.MENU_HOME) } } } else { ThreadUtils.runOnUiThread { run { ManagerMenu.DisplayMenu(ManagerMenu.MENU_HOME) } } }
+                // A Brio Wil opens on its light screen, as on Wi-Fi; the menu is posted to the UI thread, after bound is already true.
+                if(ManagerBox.boxConnectedToApp.contains("Brio Wil")) { ThreadUtils.runOnUiThread { run { ManagerMenu.DisplayMenu(ManagerMenu.MENU_LIGHT) } } } else { ThreadUtils.runOnUiThread { run { ManagerMenu.DisplayMenu(ManagerMenu.MENU_HOME) } } }
                 ManagerDebug.syso("bound = " + bound,object{}.javaClass.enclosingMethod?.name,localClassName)
             }
             else {
