@@ -122,9 +122,16 @@ class Phone {
     }
 
     companion object {
-        val box: BoxServer by lazy { BoxServer().start() }
+        /**
+         * The stand-ins' ports are fixed by the app, so test JVMs on this machine (several checkouts) take
+         * turns: the lock is held until the JVM ends.
+         */
+        private val ports = java.nio.channels.FileChannel.open(java.nio.file.Path.of(System.getProperty("java.io.tmpdir"), "pool-app-ports.lock"),
+            java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock()
+
+        val box: BoxServer by lazy { ports; BoxServer().start() }
 
         /** The web services' stand-in: each service registers its host here. */
-        val web: WebServer by lazy { WebServer().start() }
+        val web: WebServer by lazy { ports; WebServer().start() }
     }
 }
