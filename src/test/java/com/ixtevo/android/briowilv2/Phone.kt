@@ -73,7 +73,12 @@ class Phone {
     }
 
     fun click(id: Int) = click(top!!.findViewById<View>(id))
-    fun click(view: View) = apply { check(view.performClick()) { "nothing listens to $view" }; run(0) }
+    /** A tap: as Activity.dispatchTouchEvent does, the activity whose window holds the view hears of it first. */
+    fun click(view: View) = apply {
+        if (view.rootView === top?.window?.decorView) top!!.onUserInteraction()
+        check(view.performClick() || view is android.widget.CompoundButton) { "nothing listens to $view" }
+        run(0)
+    }
 
     fun screen(): String {
         val activity = top ?: return ""
