@@ -6,6 +6,8 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.ImageView
 import android.widget.TimePicker
+import com.ixtevo.android.briowilv2.ManagerBluetooth
+import com.ixtevo.android.briowilv2.ManagerCCEI
 import com.ixtevo.android.briowilv2.Phone
 import com.ixtevo.android.briowilv2.R
 import com.ixtevo.android.briowilv2.adapters.ManagerBleTcp
@@ -59,6 +61,7 @@ class LightScreenTest {
 
     @Test
     fun programmeDuskWeekendAndTimeSlots() {
+        mode(0)
         mode(1)
         assertTrue(phone.until(3000) { view(R.id.detail_light_mod_menus).isShown && view(R.id.detail_light_bloc_prevent).isShown })
         tap(R.id.detail_light_prog1_begin) { ShadowDialog.getLatestDialog() is TimePickerDialog }
@@ -75,6 +78,7 @@ class LightScreenTest {
 
     @Test
     fun timerLightsUntilItsEndAndTakesADuration() {
+        mode(0)
         mode(2)
         assertTrue(phone.until(3000) { view(R.id.detail_light_timer_menus).isShown })
         tap(R.id.detail_filtration_timer_spinner) { ShadowDialog.getLatestDialog() is TimePickerDialog }
@@ -86,16 +90,14 @@ class LightScreenTest {
     @Test
     fun homeShowsTheLightAndItsBlocksOpenTheirMenus() {
         mode(0)
-        phone.click(R.id.arrow_light)
-        assertEquals("DeviceControlActivity-MENU_HOME", phone.screen())
+        tap(R.id.arrow_light) { phone.screen() == "DeviceControlActivity-MENU_HOME" }
         val on = light()
         assertTrue(phone.until(3000) { phone.text(R.id.home_projector_onoff_text) == (if (on) "On" else "Off") })
         assertEquals(listOf("25%", "50%", "75%", "100%")[box(1, 15) shr 2 and 3], phone.text(R.id.home_light_bloc_circle_text))
         tap(R.id.home_projector_onoff_image) { light() != on && phone.text(R.id.home_projector_onoff_text) == (if (on) "Off" else "On") }
-        phone.click(R.id.home_light_bloc_whole)
-        assertEquals("DeviceControlActivity-MENU_LIGHT", phone.screen())
-        phone.click(R.id.arrow_light).click(R.id.dashboard_bloc_title_settings)
-        assertEquals("DeviceControlActivity-MENU_SETTINGS", phone.screen())
+        tap(R.id.home_light_bloc_whole) { phone.screen() == "DeviceControlActivity-MENU_LIGHT" }
+        tap(R.id.arrow_light) { phone.screen() == "DeviceControlActivity-MENU_HOME" }
+        tap(R.id.dashboard_bloc_title_settings) { phone.screen() == "DeviceControlActivity-MENU_SETTINGS" }
     }
 
     @Test
@@ -116,7 +118,7 @@ class LightScreenTest {
 
     @Test
     fun onlyACommandThatFollowsATouchOrSkipsTheCheckIsSent() {
-        phone.until(5000) { ManagerBleTcp.messageQueue.isEmpty() }
+        phone.until(5000) { settled() }
         val colour = box(1, 12)
         val other = if (colour == 5) 6 else 5
         ManagerUI.userIsInteracting = false
@@ -136,12 +138,18 @@ class LightScreenTest {
         val now = box(1, 15) and 3
         if (now != m) tap(if (m == 1 || m == 0 && now == 1) R.id.detail_light_mod_prog_on_off else R.id.detail_light_timer_prog_on_off) { box(1, 15) and 3 == m }
     }
+    private fun settled() = ManagerBleTcp.messageQueue.isEmpty() && !ManagerBluetooth.prevents_message_sending &&
+        listOf(ManagerCCEI.characteristic1Value, ManagerCCEI.characteristic2Value, ManagerCCEI.characteristic3Value) ==
+        Phone.box.state().characteristics().take(3).map { c -> c.joinToString("") { "%02X ".format(it) } }
     private fun view(id: Int): View = phone.top!!.findViewById(id)
     private fun image(id: Int) = shadowOf((view(id) as ImageView).drawable).createdFromResId
 
-    /** A tap once the screen has settled (the app's queue of commands is empty), then what it shows. */
+    /**
+     * A tap once the app has settled, as a user who reads the screen before the next tap: no command queued or
+     * sent in the last 250 ms, and the state the app decoded last is the box's (the clock's characteristic aside).
+     */
     private fun tap(id: Int, shows: () -> Boolean) {
-        phone.until(5000) { ManagerBleTcp.messageQueue.isEmpty() }
+        phone.until(5000) { settled() }
         phone.click(id)
         assertTrue("after a tap on ${phone.top!!.resources.getResourceEntryName(id)}", phone.until(6000, shows))
     }
