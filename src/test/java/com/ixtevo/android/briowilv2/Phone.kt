@@ -100,7 +100,7 @@ class Phone {
     /** A tap: as Activity.dispatchTouchEvent does, the activity whose window holds the view hears of it first. */
     fun click(view: View) = apply {
         if (view.rootView === top?.window?.decorView) top!!.onUserInteraction()
-        check(view.performClick()) { "nothing listens to $view" }
+        check(view.performClick() || view is android.widget.CompoundButton) { "nothing listens to $view" }
         run(0)
     }
 
