@@ -151,7 +151,8 @@ public final class BoxServer implements AutoCloseable {
         }
     }
 
-    private void dropClients() {
+    /** Closes the TCP side of every phone: the link is lost, the box itself stays on. */
+    public void dropClients() {
         for (Socket s : clients) {
             try { s.close(); } catch (IOException ignored) { }
         }

@@ -73,7 +73,10 @@ class Phone {
     }
 
     fun click(id: Int) = click(top!!.findViewById<View>(id))
-    fun click(view: View) = apply { check(view.performClick()) { "nothing listens to $view" }; run(0) }
+    fun click(view: View) = apply {
+        if (view.rootView === top?.window?.decorView) top!!.onUserInteraction() // a touch on the activity's own window
+        check(view.performClick()) { "nothing listens to $view" }; run(0)
+    }
 
     fun screen(): String {
         val activity = top ?: return ""
