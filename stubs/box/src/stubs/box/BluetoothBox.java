@@ -48,6 +48,7 @@ public final class BluetoothBox implements ShadowBluetoothDevice.BluetoothGattCo
     private final BluetoothDevice device;
     private final List<BluetoothGattService> services;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private int readServiceReads;
 
     /** The box in range of the phone's adapter (which must be on to scan): it advertises at once. */
     public BluetoothBox(BoxState state) {
@@ -75,6 +76,9 @@ public final class BluetoothBox implements ShadowBluetoothDevice.BluetoothGattCo
             if (shadow.isConnected()) shadow.notifyDisconnection(device.getAddress());
         }
     }
+
+    /** How many reads the app made on the read service (3) since the box came in range. */
+    public int readServiceReads() { return readServiceReads; }
 
     /** The app opens GATT to the box: the box serves its services through the link and takes it, if the phone's Bluetooth is on. */
     @Override
@@ -104,6 +108,7 @@ public final class BluetoothBox implements ShadowBluetoothDevice.BluetoothGattCo
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic c, byte[] value, int status) {
+            if (c.getUuid().equals(FIRMWARE_REVISION)) readServiceReads++;
             byte[] now = read(c.getUuid(), c.getValue());
             c.setValue(now);
             app.onCharacteristicRead(gatt, c, now, status);

@@ -89,6 +89,17 @@ class BluetoothTest {
     }
 
     @Test
+    fun waterHistoryReadsTheReadServiceTwoHundredTimesOnce() {
+        connect()
+        phone.click(R.id.home_weather_retry)
+        assertEquals("DeviceControlActivity-MENU_CHART_WATER_TEMP", phone.screen())
+        val before = phone.bluetooth.readServiceReads()
+        phone.click(R.id.chart_water_temp_test_ble).run(1600) // 1.5 s, then the reads hold the main thread ~28 s
+        assertEquals(200, phone.bluetooth.readServiceReads() - before)
+        assertFalse(ManagerBluetooth.BluetoothDataRecoveryForHistory)
+    }
+
+    @Test
     fun aBoxBoundToAnotherPhoneShowsThePairingScreenUntilItsButtonIsPressed() {
         boundToAnotherPhone()
         open()
