@@ -11,6 +11,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
 import com.ixtevo.android.briowilv2.adapters.ManagerMenu
 import org.robolectric.Robolectric
@@ -103,6 +106,23 @@ class Phone {
         check(view.performClick() || view is android.widget.CompoundButton) { "nothing listens to $view" }
         run(0)
     }
+
+    /** From the start, as a user: the Wi-Fi search lists the box; choosing it opens its light screen. */
+    fun connectWifi(): Boolean {
+        lastResearch("wifi").start(SplashScreen::class.java)
+        if (!until(15000) { screen() == "DevicesWifi" && boxButton() != null }) return false
+        click(boxButton()!!)
+        return until(30000) { screen() == "DeviceControlActivity-MENU_LIGHT" }
+    }
+
+    /** The stand-in box's button in the search screen's list, once it is listed. */
+    fun boxButton(): Button? {
+        val list = top?.findViewById<LinearLayout>(R.id.devices_list) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>()
+            .firstOrNull { it.text.contains("WiL") }
+    }
+
+    fun text(id: Int): String = top!!.findViewById<TextView>(id).text.toString()
 
     fun screen(): String {
         val activity = top ?: return ""

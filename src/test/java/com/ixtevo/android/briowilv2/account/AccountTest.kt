@@ -4,14 +4,12 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.ixtevo.android.briowilv2.Phone
 import com.ixtevo.android.briowilv2.R
-import com.ixtevo.android.briowilv2.SplashScreen
 import com.ixtevo.android.briowilv2.activities.screens.settings.alexa.SettingsAlexaConnecting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,16 +32,13 @@ import org.robolectric.shadows.ShadowToast
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AccountTest {
 
-    private val phone = Phone().lastResearch("wifi")
+    private val phone = Phone()
     private val mail = "ann@mail.example"
 
     /** Connects to the box over Wi-Fi, opens the settings, then their assistant entry. */
     @Before
     fun openAssistant() {
-        phone.start(SplashScreen::class.java)
-        assertTrue(phone.until(15000) { phone.screen() == "DevicesWifi" && boxButton() != null })
-        phone.click(boxButton()!!)
-        assertTrue(phone.until(30000) { phone.screen() == "DeviceControlActivity-MENU_LIGHT" })
+        assertTrue(phone.connectWifi())
         phone.click(R.id.detail_projector_settings_title)
         assertTrue(phone.until(10000) { view(R.id.settings_go_alexa).visibility == View.VISIBLE })
         phone.click(R.id.settings_go_alexa)
@@ -159,11 +154,5 @@ class AccountTest {
         is EditText -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun boxButton(): Button? {
-        val list = phone.top!!.findViewById<LinearLayout>(R.id.devices_list)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>()
-            .firstOrNull { it.text.contains("WiL") }
     }
 }

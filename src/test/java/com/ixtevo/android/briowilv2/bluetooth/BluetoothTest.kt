@@ -5,10 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
-import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.ixtevo.android.briowilv2.DeviceControlActivity
 import com.ixtevo.android.briowilv2.Devices
 import com.ixtevo.android.briowilv2.ManagerBluetooth
@@ -45,8 +42,8 @@ class BluetoothTest {
         phone.click(R.id.devices_go_wifi)
         assertEquals("DevicesWifi", phone.screen())
         phone.click(R.id.devices_go_bluetooth)
-        assertTrue(phone.until(5000) { phone.screen() == "Devices" && boxButton() != null })
-        phone.click(boxButton()!!)
+        assertTrue(phone.until(5000) { phone.screen() == "Devices" && phone.boxButton() != null })
+        phone.click(phone.boxButton()!!)
         val intent = phone.top!!.intent
         assertEquals(listOf("DeviceControlActivity", box.name(), "A4:CF:12:B3:C4:D5"), listOf(phone.screen().substringBefore("-"),
             intent.getStringExtra(DeviceControlActivity.EXTRAS_DEVICE_NAME), intent.getStringExtra(DeviceControlActivity.EXTRAS_DEVICE_ADDRESS)))
@@ -59,14 +56,14 @@ class BluetoothTest {
         connect()
         assertEquals(ManagerBox.BOX_BRIO_WIL_2_FIRMWARE_2, ManagerBox.boxConnectedToApp)
         assertEquals(androidId, box.bondedTo())
-        assertEquals(phone.app.getString(R.string.Light_On), text(R.id.detail_projector_on_off_text))
+        assertEquals(phone.app.getString(R.string.Light_On), phone.text(R.id.detail_projector_on_off_text))
     }
 
     @Test
     fun lightScreenCommandsAreWrittenToTheBoxAndItsNotificationsUpdateTheScreen() {
         box.apply("{\"sprj\":0}")
         connect()
-        assertTrue(tap(R.id.detail_light_on_off_icon) { text(R.id.detail_projector_on_off_text) == phone.app.getString(R.string.Light_On) })
+        assertTrue(tap(R.id.detail_light_on_off_icon) { phone.text(R.id.detail_projector_on_off_text) == phone.app.getString(R.string.Light_On) })
         assertTrue(box.characteristics()[0][16].toInt() and 2 != 0) // etat_TIL: the projector is on
     }
 
@@ -120,10 +117,10 @@ class BluetoothTest {
         assertTrue(phone.until(3000) { phone.top is Devices })
         val ask = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         assertTrue(shadowOf(phone.top).peekNextStartedActivityForResult().intent.filterEquals(ask))
-        assertTrue(boxButton() == null)
+        assertTrue(phone.boxButton() == null)
         shadowOf(adapter).setEnabled(true) // the system screen switches it on
         shadowOf(phone.top).receiveResult(ask, Activity.RESULT_OK, null)
-        assertTrue(phone.until(3000) { boxButton() != null })
+        assertTrue(phone.until(3000) { phone.boxButton() != null })
     }
 
     @Test
@@ -161,10 +158,10 @@ class BluetoothTest {
     /** Starts the app (the last search is Bluetooth, the app's default) and waits for the box in the list. */
     private fun search(found: Boolean = true) {
         phone.start(SplashScreen::class.java)
-        assertEquals(found, phone.until(if (found) 15000 else 5000) { phone.screen() == "Devices" && boxButton() != null })
+        assertEquals(found, phone.until(if (found) 15000 else 5000) { phone.screen() == "Devices" && phone.boxButton() != null })
     }
 
-    private fun open() { search(); phone.click(boxButton()!!) }
+    private fun open() { search(); phone.click(phone.boxButton()!!) }
 
     private fun boundToAnotherPhone() { box.pressPairingButton(); box.apply("{\"bond\":0123456789abcdef}") }
 
@@ -173,13 +170,5 @@ class BluetoothTest {
     /** Taps as a user does until the screen answers (the app drops a command sent while another has just gone). */
     private fun tap(id: Int, done: () -> Boolean) = (1..3).any { phone.click(id); phone.until(2000, done) }
 
-    private fun text(id: Int) = phone.top!!.findViewById<TextView>(id).text.toString()
-
     private fun spaced(bytes: ByteArray) = bytes.joinToString("") { "%02X ".format(it) }
-
-    private fun boxButton(): Button? {
-        val list = phone.top?.findViewById<LinearLayout>(R.id.devices_list) ?: return null
-        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>()
-            .firstOrNull { it.text.contains("WiL") }
-    }
 }

@@ -10,7 +10,6 @@ import com.github.mikephil.charting.charts.LineChart
 import com.ixtevo.android.briowilv2.ManagerOpenWeather
 import com.ixtevo.android.briowilv2.Phone
 import com.ixtevo.android.briowilv2.R
-import com.ixtevo.android.briowilv2.SplashScreen
 import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
 import com.ixtevo.android.briowilv2.adapters.ManagerUpdate
 import org.junit.Assert.assertEquals
@@ -35,16 +34,8 @@ class WebServicesTest {
     private val box = Phone.box.state()
 
     private fun onTheBox(phone: Phone = Phone()): Phone {
-        phone.lastResearch("wifi").start(SplashScreen::class.java)
-        assertTrue(phone.until(15000) { phone.screen() == "DevicesWifi" && boxButton(phone) != null })
-        phone.click(boxButton(phone)!!)
-        assertTrue(phone.until(30000) { phone.screen() == "DeviceControlActivity-MENU_LIGHT" })
+        assertTrue(phone.connectWifi())
         return phone
-    }
-
-    private fun boxButton(phone: Phone): Button? {
-        val list = phone.top!!.findViewById<LinearLayout>(R.id.devices_list)
-        return (0 until list.childCount).map(list::getChildAt).filterIsInstance<Button>().firstOrNull { it.text.contains("WiL") }
     }
 
     private fun icon(phone: Phone, id: Int) = shadowOf(phone.top!!.findViewById<ImageView>(id).drawable).createdFromResId
