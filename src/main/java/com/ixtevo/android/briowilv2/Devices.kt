@@ -11,14 +11,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.Space
 import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
@@ -31,7 +27,6 @@ import com.ixtevo.android.briowilv2.adapters.ManagerTime.Companion.GetCalendarTi
 import com.ixtevo.android.briowilv2.adapters.ManagerTime.Companion.GetTime
 import com.ixtevo.android.briowilv2.adapters.ManagerUI
 import com.ixtevo.android.briowilv2.adapters.ManagerUpdate
-import com.example.library.WaveLoadingView
 
 /**
  * The Bluetooth search: scans with the filters and settings of
@@ -80,17 +75,7 @@ class Devices : Activity() {
             startActivity(intent)
         }
 
-        val wl = findViewById<WaveLoadingView>(R.id.wl)
-        wl.setShape(WaveLoadingView.Shape.NONE)
-        when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-            Configuration.UI_MODE_NIGHT_NO -> wl.setWaveColor(Color.rgb(156, 225, 255))
-            Configuration.UI_MODE_NIGHT_YES -> wl.setWaveColor(Color.rgb(30, 94, 123))
-        }
-        wl.setWaveVelocity(0.05f)
-        wl.setProcess(ManagerUI.WAVE_PROGRESS_SCAN)
-        wl.setWaveAmplitude(0.1f)
-        wl.setWaveBackgroundColor(Color.TRANSPARENT)
-        wl.setText("")
+        ShowScanWave()
 
         // The screens opened from here talk to the box over Bluetooth.
         ManagerBleTcp.MOD_BLUETOOTH = true
@@ -172,28 +157,13 @@ class Devices : Activity() {
         AddedScannedDeviceToLayout.add(device_address)
         syso("Device found: $device_name ($device_address)", object {}.javaClass.enclosingMethod?.name, localClassName)
 
-        val spaceLayout = Space(this)
-        spaceLayout.minimumHeight = 50
-        findViewById<LinearLayout>(R.id.devices_list).addView(spaceLayout)
-
-        val new_button = Button(this)
-        new_button.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        new_button.setBackgroundResource(R.drawable.rounded_white_large)
-        new_button.elevation = 10f
-        new_button.text = "$device_name ($device_address)"
-        new_button.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
-        new_button.isAllCaps = false
-        new_button.setPadding(100, 0, 0, 0)
-        (new_button.layoutParams as LinearLayout.LayoutParams).setMargins(0, 10, 0, 10)
-        new_button.setTextColor(resources.getColor(R.color.CCEI_primaryText))
-        new_button.setOnClickListener {
+        AddDeviceButton("$device_name ($device_address)") {
             StopScan()
             val intent = Intent(this@Devices, DeviceControlActivity::class.java)
             intent.putExtra(DeviceControlActivity.EXTRAS_DEVICE_NAME, device_name)
             intent.putExtra(DeviceControlActivity.EXTRAS_DEVICE_ADDRESS, device_address)
             startActivity(intent)
         }
-        findViewById<LinearLayout>(R.id.devices_list).addView(new_button)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -107,24 +107,7 @@ class DevicesWifi : Activity() {
             }
         })
 
-        findViewById<WaveLoadingView>(R.id.wl).setShape(WaveLoadingView.Shape.NONE)
-
-        // Only explicit night-no and night-yes set a wave colour. An undefined night mode keeps
-        // the view's default.
-        when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-            Configuration.UI_MODE_NIGHT_NO -> {
-                findViewById<WaveLoadingView>(R.id.wl).setWaveColor(Color.rgb(156, 225, 255))
-            }
-            Configuration.UI_MODE_NIGHT_YES -> {
-                findViewById<WaveLoadingView>(R.id.wl).setWaveColor(Color.rgb(30, 94, 123))
-            }
-        }
-
-        findViewById<WaveLoadingView>(R.id.wl).setWaveVelocity(0.05f)
-        findViewById<WaveLoadingView>(R.id.wl).setProcess(WAVE_PROGRESS_SCAN)
-        findViewById<WaveLoadingView>(R.id.wl).setWaveAmplitude(0.1f)
-        findViewById<WaveLoadingView>(R.id.wl).setWaveBackgroundColor(Color.TRANSPARENT)
-        findViewById<WaveLoadingView>(R.id.wl).setText("")
+        ShowScanWave()
 
         // These global flags switch the shared transport to Wi-Fi mode for the screens opened from
         // here.
@@ -167,23 +150,7 @@ class DevicesWifi : Activity() {
         } else {
             AddedScannedDeviceToLayout.add(device_name)
 
-            val spaceLayout = Space(this)
-            // The spacer height, padding and margins below are raw pixels, not dp.
-            spaceLayout.minimumHeight = 50
-            findViewById<LinearLayout>(R.id.devices_list).addView(spaceLayout)
-
-            val new_button = Button(this)
-            new_button.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            new_button.setBackgroundResource(R.drawable.rounded_white_large)
-            new_button.elevation = 10f
-            new_button.text = device_name
-            new_button.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
-            new_button.isAllCaps = false
-            new_button.setPadding(100, 0, 0, 0)
-            val params = new_button.layoutParams as LinearLayout.LayoutParams
-            params.setMargins(0, 10, 0, 10)
-            new_button.setTextColor(resources.getColor(R.color.CCEI_primaryText))
-            new_button.setOnClickListener(object : View.OnClickListener {
+            AddDeviceButton(device_name, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val intent = Intent(this@DevicesWifi, DeviceControlActivity::class.java)
                     // TILDA_IP is set only when the button is tapped, using the IP captured when
@@ -194,7 +161,6 @@ class DevicesWifi : Activity() {
                     startActivity(intent)
                 }
             })
-            findViewById<LinearLayout>(R.id.devices_list).addView(new_button)
         }
     }
 
@@ -455,4 +421,48 @@ class DevicesWifi : Activity() {
         }
     }
 
+}
+
+/** The search screens' wave (R.id.wl): still, at the scan level, coloured for the day or night mode. */
+fun Activity.ShowScanWave() {
+    findViewById<WaveLoadingView>(R.id.wl).setShape(WaveLoadingView.Shape.NONE)
+
+    // Only explicit night-no and night-yes set a wave colour. An undefined night mode keeps
+    // the view's default.
+    when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+        Configuration.UI_MODE_NIGHT_NO -> {
+            findViewById<WaveLoadingView>(R.id.wl).setWaveColor(Color.rgb(156, 225, 255))
+        }
+        Configuration.UI_MODE_NIGHT_YES -> {
+            findViewById<WaveLoadingView>(R.id.wl).setWaveColor(Color.rgb(30, 94, 123))
+        }
+    }
+
+    findViewById<WaveLoadingView>(R.id.wl).setWaveVelocity(0.05f)
+    findViewById<WaveLoadingView>(R.id.wl).setProcess(WAVE_PROGRESS_SCAN)
+    findViewById<WaveLoadingView>(R.id.wl).setWaveAmplitude(0.1f)
+    findViewById<WaveLoadingView>(R.id.wl).setWaveBackgroundColor(Color.TRANSPARENT)
+    findViewById<WaveLoadingView>(R.id.wl).setText("")
+}
+
+/** Adds to the search screen's devices_list a spacer, then a button labelled [label] that runs [onClick]. */
+fun Activity.AddDeviceButton(label: String, onClick: View.OnClickListener) {
+    val spaceLayout = Space(this)
+    // The spacer height, padding and margins below are raw pixels, not dp.
+    spaceLayout.minimumHeight = 50
+    findViewById<LinearLayout>(R.id.devices_list).addView(spaceLayout)
+
+    val new_button = Button(this)
+    new_button.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+    new_button.setBackgroundResource(R.drawable.rounded_white_large)
+    new_button.elevation = 10f
+    new_button.text = label
+    new_button.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+    new_button.isAllCaps = false
+    new_button.setPadding(100, 0, 0, 0)
+    val params = new_button.layoutParams as LinearLayout.LayoutParams
+    params.setMargins(0, 10, 0, 10)
+    new_button.setTextColor(resources.getColor(R.color.CCEI_primaryText))
+    new_button.setOnClickListener(onClick)
+    findViewById<LinearLayout>(R.id.devices_list).addView(new_button)
 }

@@ -48,7 +48,7 @@ class ManagerUpdate {
         /**
          * Root of the firmware server chosen in the debug menu. While it is empty the root stored in
          * ManagerInternalStorage.url_firmware, or its default, is used. The system property
-         * briowil.firmware.url sets it at start.
+         * firmware.url sets it at start.
          */
         var URLroot: String = System.getProperty("firmware.url") ?: ""
 

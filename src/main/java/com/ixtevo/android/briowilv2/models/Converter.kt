@@ -27,7 +27,7 @@ class Converter {
 
         /** Hex slice to decimal text, for values that are read back as numbers ("ZZ" gives "0"). */
         fun FromHexToDecimal(hex: String): String {
-            return FromHexStringToInteger(hex).toString()
+            return FromHexToDec(hex)
         }
 
         /** Decimal text to upper-case hex: "24" gives "18", "14" gives "E", or "0E" with twoDigits. */
