@@ -16,16 +16,8 @@ public class BarChart extends Chart<BarData> {
 
     private boolean fitBars = false;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setFitBars(boolean enabled) {

@@ -50,16 +50,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected final RectF content = new RectF();
     private float xMin, xMax, yMin, yMax;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         textPaint.setTextSize(11 * density);
     }
