@@ -131,6 +131,8 @@ class DeviceControlActivity : FragmentActivity() {
 
     private var menu_is_showed: Boolean = false
 
+    private val wifiPollHandler = Handler(Looper.getMainLooper())
+
     private var mDeviceName: String? = null                     //Save the Device's Name (function[onCreate])  ---------------------- */
     private var mDeviceAddress: String? = null                  //Save the Device's Address (function[onCreate])   ------------------ */
 
@@ -409,7 +411,7 @@ class DeviceControlActivity : FragmentActivity() {
                 }
 
                 var ok = false;
-                while (ok == false) {
+                while (ok == false && !isDestroyed) {
                     // Sends "X" once a second for as long as mData holds a real reply. The loop
                     // ends the first time mData is null, the text "null", "Sending..." or "-->".
                     if (ManagerBleTcp.mData != "Sending..." && ManagerBleTcp.mData != "-->" && ManagerBleTcp.mData != "null" && ManagerBleTcp.mData != null) {
@@ -667,7 +669,7 @@ class DeviceControlActivity : FragmentActivity() {
 
         // Runnables posted here run on the main thread, where ActualiseUI and DisplayMenu are
         // called.
-        val handler = Handler(Looper.getMainLooper())
+        val handler = wifiPollHandler
 
         if (ManagerBleTcp.MOD_BLUETOOTH) {
             handler.removeCallbacksAndMessages(null)
@@ -679,6 +681,8 @@ class DeviceControlActivity : FragmentActivity() {
         if (ManagerBleTcp.MOD_WIFI) {
 
             ManagerDebug.syso("handler DEBUG TESTING 1", object : Any() {}.javaClass.enclosingMethod?.name , this.localClassName)
+
+            handler.removeCallbacksAndMessages(null)
 
             // A delay of 0 runs the first tick on a later pass of the main loop, after onResume
             // has returned.
@@ -723,8 +727,8 @@ class DeviceControlActivity : FragmentActivity() {
 
                     // Keeps polling every second as long as the app is not in Bluetooth mode
                     if (!ManagerBleTcp.MOD_BLUETOOTH) {
-                        // The runnable reposts itself, so the chain ends only on the tick that
-                        // finds MOD_BLUETOOTH true.
+                        // The runnable reposts itself, so the chain ends on the tick that finds
+                        // MOD_BLUETOOTH true or when onPause clears the handler.
                         handler.postDelayed(this, 1000)
                     } else {
                         ManagerDebug.syso("handler DEBUG TESTING STOP" , object : Any() {}.javaClass.enclosingMethod?.name , this@DeviceControlActivity.localClassName)
@@ -926,9 +930,12 @@ class DeviceControlActivity : FragmentActivity() {
 
     override fun onPause() {
         super.onPause()
+        wifiPollHandler.removeCallbacksAndMessages(null)
         // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
-        // so every pause needs a matching registration.
-        unregisterReceiver(mGattUpdateReceiver)
+        // so it is skipped for the device that onResume does not register.
+        if (mDeviceName != "Test device") {
+            unregisterReceiver(mGattUpdateReceiver)
+        }
         ManagerDebug.syso(
             "unregisterReceiver(mGattUpdateReceiver)",
             object {}.javaClass.enclosingMethod?.name,
@@ -1027,7 +1034,7 @@ class DeviceControlActivity : FragmentActivity() {
                     ManagerDebug.syso("We enter a characteristic : ${characteristic.uuid}", object {}.javaClass.enclosingMethod?.name, localClassName)
                     val charaProp = characteristic.properties
                     ManagerDebug.syso("charaProp = $charaProp", object {}.javaClass.enclosingMethod?.name, localClassName)
-                    if (charaProp or BluetoothGattCharacteristic.PROPERTY_READ > 0) {
+                    if (charaProp and BluetoothGattCharacteristic.PROPERTY_READ > 0) {
                         // Re-enable notification on the characteristic stored in the previous pass
                         // before reading this one.
                         if (mNotifyCharacteristic != null) {
@@ -1044,7 +1051,7 @@ class DeviceControlActivity : FragmentActivity() {
                         mBluetoothLeService!!.readCharacteristic(characteristic)
                         ManagerDebug.syso("readCharacteristic(${characteristic.uuid})", object {}.javaClass.enclosingMethod?.name, localClassName)
                     }
-                    if (charaProp or BluetoothGattCharacteristic.PROPERTY_NOTIFY > 0) {
+                    if (charaProp and BluetoothGattCharacteristic.PROPERTY_NOTIFY > 0) {
                         // Stored so the next readable characteristic in the loop re-enables this
                         // notification before reading.
                         mNotifyCharacteristic = characteristic
@@ -1122,7 +1129,6 @@ class DeviceControlActivity : FragmentActivity() {
         if (ManagerBox.boxConnectedToApp.contains("Tild")) {
             DetailAuxiliary.onCreate()
         }
-        DetailAuxiliary.onCreate()
         ChartAuxiliary.onCreate(findViewById(R.id.arrow_chart_auxiliary), findViewById(R.id.chart_auxiliary_print_chart))
         DetailPH.onCreate(findViewById(R.id.arrow_ph))
         DetailORP.onCreate(findViewById(R.id.arrow_orp))
