@@ -79,8 +79,8 @@ class DevicesWifi : Activity() {
                 mainHandler.removeCallbacks(updateTextTask)
                 syso("mainHandler DEBUG OK",object{}.javaClass.enclosingMethod?.name,localClassName)
                 val intent = Intent(this@DevicesWifi, Devices::class.java)
-                this@DevicesWifi.intent.putExtra(DeviceControlActivity.EXTRAS_DEVICE_NAME, "Test device")
-                this@DevicesWifi.intent.putExtra(DeviceControlActivity.EXTRAS_DEVICE_ADDRESS,  "Test address")
+                intent.putExtra(DeviceControlActivity.EXTRAS_DEVICE_NAME, "Test device")
+                intent.putExtra(DeviceControlActivity.EXTRAS_DEVICE_ADDRESS,  "Test address")
                 startActivity(intent)
             }
         })
@@ -169,11 +169,11 @@ class DevicesWifi : Activity() {
         Log.d("DevicesWifi", "onStart()");
         super.onStart()
 
-        PermissionsOk();
+        val permissionsOk = PermissionsOk();
 
         // Scanning, data fetches, fonts and the refresh loop start only when every permission
         // check passes. Otherwise a request has been issued and none of this runs on this start.
-        if (PermissionsOk()) {
+        if (permissionsOk) {
                 // Request code 1 is the one handled in onRequestPermissionsResult.
                 requestPermissions(arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION), 1)
                 GetEverything(this@DevicesWifi)
@@ -193,7 +193,7 @@ class DevicesWifi : Activity() {
                 SaveData("wifi",ManagerInternalStorage.filename_last_research,this@DevicesWifi)
                 syso("ManagerInternalStorage.filename_last_research = wifi",object{}.javaClass.enclosingMethod?.name,localClassName)
 
-                val handler = Handler(Looper.getMainLooper())
+                val handler = mainHandler
                 handler.post(object : Runnable {
                     override fun run() {
                         handler.postDelayed(this, 1000) // Run every second
@@ -232,8 +232,8 @@ class DevicesWifi : Activity() {
         // requestPermissions(), goes to super before the PERMISSION_ID branch.
         when (requestCode) {
             1 -> {
-                when (grantResults) {
-                    intArrayOf(PackageManager.PERMISSION_GRANTED) -> {
+                when {
+                    grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> {
                         Log.d("ScanDevices", "onRequestPermissionsResult(PERMISSION_GRANTED)")
                     }
                     else -> Log.d("ScanDevices", "onRequestPermissionsResult(not PERMISSION_GRANTED)")
@@ -265,6 +265,7 @@ class DevicesWifi : Activity() {
         // Removing the callback before super.onStop stops the polling while the screen is not
         // visible.
         mainHandler.removeCallbacks(updateTextTask)
+        mainHandler.removeCallbacksAndMessages(null)
         syso("mainHandler DEBUG OK",object{}.javaClass.enclosingMethod?.name,localClassName)
         super.onStop()
     }
