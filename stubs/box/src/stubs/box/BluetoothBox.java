@@ -1,7 +1,7 @@
 /*
  * A plain stand-in for the pool-controller box on Bluetooth LE (a device, not rebuilt), played through
  * Robolectric's Bluetooth shadows, which are the phone's Bluetooth under Robolectric. It advertises the
- * box's name and address to the phone's LE scanner; when the app opens GATT to that address it takes the
+ * box's name, address and service to the phone's LE scanner; when the app opens GATT to that address it takes the
  * link, lists its services in the order in which the app reads them by position (ManagerBluetooth: 2 the
  * write service, 3 the read service, 4 the four characteristics), answers each read from BoxState, applies
  * each write to BoxState as the Wi-Fi box does, and notifies the replies on the characteristics that the app
@@ -17,9 +17,12 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -66,7 +69,10 @@ public final class BluetoothBox implements ShadowBluetoothDevice.BluetoothGattCo
                 service(BOX_SERVICE, characteristic(WIL[0], PROPERTY_READ | PROPERTY_NOTIFY), characteristic(WIL[1], PROPERTY_READ | PROPERTY_NOTIFY),
                         characteristic(WIL[2], PROPERTY_READ | PROPERTY_NOTIFY), characteristic(WIL[3], PROPERTY_READ | PROPERTY_NOTIFY)));
         ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, null, -60, System.nanoTime()));
+        // One advertising field: the complete list of 128-bit service UUIDs (type 7), least significant byte first.
+        byte[] advertised = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put((byte) 17).put((byte) 7)
+                .putLong(BOX_SERVICE.getLeastSignificantBits()).putLong(BOX_SERVICE.getMostSignificantBits()).array();
+        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advertised), -60, System.nanoTime()));
     }
 
     /** The link drops (out of range, box switched off): each open link reports it to the app. */

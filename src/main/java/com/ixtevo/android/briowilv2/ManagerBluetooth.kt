@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Handler
+import android.os.ParcelUuid
 import com.ixtevo.android.briowilv2.adapters.ManagerUI
 import java.lang.Thread.sleep
 import java.util.ArrayList
@@ -20,7 +21,10 @@ class ManagerBluetooth {
 
         var BluetoothDataRecoveryForHistory: Boolean = false
         var need_full_actualisation: Boolean = false
+        @Volatile
         var prevents_message_sending: Boolean = true
+        @Volatile
+        private var send_block_generation: Int = 0
 
         var current_device: BluetoothDevice? = null
 
@@ -37,9 +41,8 @@ class ManagerBluetooth {
             val scanFilter = arrayOf(UUID.fromString("730BAAA9-D3B5-4CD4-855D-B64202977FF9"))
             filters = mutableListOf<ScanFilter>()
             for (i in scanFilter.indices) {
-                // The builder is given no criteria, so every filter matches any device; the loop
-                // only decides how many are added, one per UUID.
-                val filter = ScanFilter.Builder().build()
+                // One filter per UUID, each matching devices that advertise that service.
+                val filter = ScanFilter.Builder().setServiceUuid(ParcelUuid(scanFilter[i])).build()
                 filters?.add(filter)
             }
 
@@ -91,9 +94,12 @@ class ManagerBluetooth {
 
                 // Blocks further messages for 250 ms
                 prevents_message_sending = true
+                val generation = ++send_block_generation
                 Thread( Runnable {
                     sleep(250)
-                    prevents_message_sending = false
+                    if (generation == send_block_generation) {
+                        prevents_message_sending = false
+                    }
                 }).start()
 
 
@@ -101,7 +107,7 @@ class ManagerBluetooth {
                     ManagerDebug.syso("No services and characteristics found, abort", object {}.javaClass.enclosingMethod?.name, getLocalClassName())
                     continue_good = false
                 }
-                if (mGattCharacteristics.size < 1) {
+                if (mGattCharacteristics.size <= CUSTOM_SERVICE_WRITE) {
                     ManagerDebug.syso("Not enough services and characteristics found, abort", object {}.javaClass.enclosingMethod?.name, getLocalClassName())
                     continue_good = false
                 }
@@ -135,9 +141,10 @@ class ManagerBluetooth {
 
         fun ReadBluetoothHist() {
             if (!BluetoothDataRecoveryForHistory) {
-                // The Handler posts to the calling thread's looper, and the loop then sleeps on
-                // that thread: 1500 ms delay plus 200 × 140 ms = 29.5 s in all.
-                Handler().postDelayed(Runnable {
+                // The loop runs on its own thread, off the caller's looper:
+                // 1500 ms delay plus 200 × 140 ms = 29.5 s in all.
+                Thread(Runnable {
+                    sleep(1500)
                     BluetoothDataRecoveryForHistory = true
                     var iteration = 0;
                     ManagerDebug.syso("iteration : " + iteration, object {}.javaClass.enclosingMethod?.name, getLocalClassName())
@@ -146,13 +153,14 @@ class ManagerBluetooth {
                         iteration += 1
                         ManagerDebug.syso("iteration : " + iteration, object {}.javaClass.enclosingMethod?.name, getLocalClassName())
 
-                        // Index 3 is CUSTOM_SERVICE_READ. When mBluetoothLeService is null the
-                        // safe call skips the read and the list is not evaluated.
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![3][0])
+                        // Index 3 is CUSTOM_SERVICE_READ. When the characteristic is missing or
+                        // mBluetoothLeService is null the read is skipped.
+                        val readChar = mGattCharacteristics?.getOrNull(3)?.getOrNull(0)
+                        if (readChar != null) mBluetoothLeService?.readCharacteristic(readChar)
                         sleep(140)
                     }
                     BluetoothDataRecoveryForHistory = false
-                } as Runnable, 1500)
+                }).start()
             }
         }
 

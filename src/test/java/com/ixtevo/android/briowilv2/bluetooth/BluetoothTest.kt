@@ -91,9 +91,12 @@ class BluetoothTest {
         phone.click(R.id.home_weather_retry)
         assertEquals("DeviceControlActivity-MENU_CHART_WATER_TEMP", phone.screen())
         val before = phone.bluetooth.readServiceReads()
-        phone.click(R.id.chart_water_temp_test_ble).run(1600) // 1.5 s, then the reads hold the main thread ~28 s
+        val start = System.currentTimeMillis()
+        phone.click(R.id.chart_water_temp_test_ble).run(1600)
+        assertTrue("the screen is held", System.currentTimeMillis() - start < 10000)
+        assertTrue(phone.until(40000) { phone.bluetooth.readServiceReads() - before >= 200 }) // 1.5 s, then 200 reads 140 ms apart
+        assertTrue(phone.until(2000) { !ManagerBluetooth.BluetoothDataRecoveryForHistory })
         assertEquals(200, phone.bluetooth.readServiceReads() - before)
-        assertFalse(ManagerBluetooth.BluetoothDataRecoveryForHistory)
     }
 
     @Test
