@@ -622,7 +622,7 @@ import java.util.UUID
                 else if (uuid == WIL_CHARACTERISTIC4) {
                     ManagerBox.GetBrioWilVersion(value,"4")
                 }
-                else if (uuid == WIL_CHARACTERISTIC4) {
+                else {
                     ManagerBox.GetBrioWilVersion(value,"bluetooth")
                 }
             } // only for Brio Wil boxes
