@@ -4,6 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -19,18 +20,19 @@ class ManagerDebug {
     companion object {
         var debug_taps = 0
         var save_log = false
+        private var requestQueue: RequestQueue? = null
 
         /**
-         * Sends the whole stored log in one GET request, then empties the log file. The file is
-         * emptied as soon as the request is queued, before any response, so a failed send still
-         * clears it.
+         * Sends the whole stored log in one GET request, then removes the sent part from the log
+         * file once the server responds; a failed send leaves the log in place.
          */
         fun send_log_to_ccei() {
-            val queue = Volley.newRequestQueue(ManagerUI.thisDeviceControlActivity)
+            val queue = requestQueue ?: Volley.newRequestQueue(ManagerUI.thisDeviceControlActivity).also { requestQueue = it }
             ManagerInternalStorage.LoadData(
                 ManagerInternalStorage.filename_log_name,
                 ManagerUI.thisDeviceControlActivity
             )
+            val sent = ManagerInternalStorage.log_name.toString()
             // Form encoding turns spaces into '+', and entries are joined by the SAUTDELIGNE
             // marker rather than newlines.
             val url =
@@ -48,6 +50,15 @@ class ManagerDebug {
                             1
                         ).show()
                     }
+                    ManagerInternalStorage.LoadData(
+                        ManagerInternalStorage.filename_log_name,
+                        ManagerUI.thisDeviceControlActivity
+                    )
+                    ManagerInternalStorage.SaveData(
+                        ManagerInternalStorage.log_name.toString().removePrefix(sent),
+                        ManagerInternalStorage.filename_log_name,
+                        ManagerUI.thisDeviceControlActivity
+                    )
                 },
                 Response.ErrorListener { error ->
                     ThreadUtils.runOnUiThread {
@@ -59,11 +70,6 @@ class ManagerDebug {
                     }
                 })
             queue.add(stringRequest)
-            ManagerInternalStorage.SaveData(
-                "",
-                ManagerInternalStorage.filename_log_name,
-                ManagerUI.thisDeviceControlActivity
-            )
         }
 
         /**
