@@ -127,7 +127,7 @@ class SplashScreen() : Activity() {
                 this
             )
 
-            var mainIntent: Intent? = Intent()
+            var mainIntent: Intent? = Intent(applicationContext, Devices::class.java)
             if (ManagerInternalStorage.last_research.toString() == "bluetooth") {
                 ManagerDebug.syso(
                     "Go to bluetooth research",
