@@ -14,7 +14,7 @@ internal object DetailAuxiliaryCompanionOnCreateOnOff1 : View.OnClickListener
     ++++++++++++++++++++++++++++++++++++++++*/
     override fun onClick(view: View?) {
 
-        ManagerDebug.syso("ax1_plg = " + ManagerWebservicesDataProtocol.ax1_plg, DetailAuxiliaryCompanionOnCreateOnOff1Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        ManagerDebug.syso("ax1_plg = " + ManagerWebservicesDataProtocol.ax1_plg, object {}.javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
         // Only "0" and "1" send anything, and ax1_plg is not changed here, so a second click
         // before it updates sends the same value again.
         when (ManagerWebservicesDataProtocol.ax1_plg) {
