@@ -344,7 +344,7 @@ class DetailFiltration {
             syso("W_MFF = ${ManagerWebservicesDataProtocol.W_MFF}", object {}.javaClass.enclosingMethod?.name, localClassName)
             syso("W_IP = ${ManagerWebservicesDataProtocol.W_IP}", object {}.javaClass.enclosingMethod?.name, localClassName)
             // Branches are tested in order and only the first match is shown. The priority is
-            // W_MFG, then W_MFA, ET_MFF, W_MFF and finally W_IP. Only the exact string "1" raises
+            // W_MFG, then W_MFA, ET_MFF, EC_MFP, W_MFF and finally W_IP. Only the exact string "1" raises
             // an alert, and the alert block is hidden when nothing matches.
             when {
                 ManagerWebservicesDataProtocol.W_MFG == "1" -> {
@@ -362,8 +362,8 @@ class DetailFiltration {
                     detail_filtration_alert_bloc.visibility = View.VISIBLE
                     detail_filtration_alert_text.text = ManagerUI.texts.getString(R.string.Filtration_ForcedMarch_Light_Warning)
                 }
-                ManagerWebservicesDataProtocol.ET_MFF == "1" -> {
-                    syso("Marche forcée (ET_MFF)", object {}.javaClass.enclosingMethod?.name, localClassName)
+                ManagerWebservicesDataProtocol.EC_MFP == "1" -> {
+                    syso("Marche forcée (EC_MFP)", object {}.javaClass.enclosingMethod?.name, localClassName)
                     detail_filtration_alert_bloc.visibility = View.VISIBLE
                     detail_filtration_alert_text.text = ManagerUI.texts.getString(R.string.Filtration_ForcedMarch_Warning)
                 }
