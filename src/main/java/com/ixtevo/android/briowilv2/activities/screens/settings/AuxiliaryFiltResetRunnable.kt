@@ -5,7 +5,7 @@ import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu.Com
 // Releases the wait flag once the switch delay has elapsed.
 internal object AuxiliaryFiltResetRunnable : Runnable {
     override fun run() {
-        // This is one shared instance, so whichever queued post runs first clears the flag.
+        // One shared instance; the listener keeps only the latest delay pending.
         detail_auxiliary_filt_on_off_wait = false
     }
 }

@@ -11,6 +11,8 @@ import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol.Comp
  * in both states.
  */
 internal object AuxiliaryFiltSwitchListener : CompoundButton.OnCheckedChangeListener {
+    private val handler = Handler()
+
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             SendSaaf("1")
@@ -21,6 +23,7 @@ internal object AuxiliaryFiltSwitchListener : CompoundButton.OnCheckedChangeList
         }
         // Handler() binds to the calling thread's Looper. switchlag is the delay in milliseconds,
         // and the flag stays set until it ends.
-        Handler().postDelayed(AuxiliaryFiltResetRunnable, switchlag.toLong())
+        handler.removeCallbacks(AuxiliaryFiltResetRunnable)
+        handler.postDelayed(AuxiliaryFiltResetRunnable, switchlag.toLong())
     }
 }
