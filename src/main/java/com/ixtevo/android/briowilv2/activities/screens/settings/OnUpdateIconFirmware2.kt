@@ -31,10 +31,10 @@ internal class OnUpdateIconFirmware2 : CompoundButton.OnCheckedChangeListener {
             if (SettingsDetail.firmware_version.contains("B2") or SettingsDetail.firmware_version.contains("B3")) {
                 if (checked) {
                     settings_detail_btn2_icon.setText(R.string.icon_boisson_menu)
-                    SendPr2("Boisson")
+                    if(boxConnectedToApp.contains("Brio Wil V1")) SendPr2("Boisson") else if(boxConnectedToApp.contains("Brio Wil V2")) SendIdFirmware2("Boisson")
                 } else {
                     settings_detail_btn2_icon.setText(R.string.icon_feu_menu)
-                    SendPr2("Feu")
+                    if(boxConnectedToApp.contains("Brio Wil V1")) SendPr2("Feu") else if(boxConnectedToApp.contains("Brio Wil V2")) SendIdFirmware2("Feu")
                 }
             } else if (SettingsDetail.firmware_version.contains("B4")) {
                 if (checked) {
