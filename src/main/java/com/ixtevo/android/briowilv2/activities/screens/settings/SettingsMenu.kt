@@ -659,12 +659,11 @@ class SettingsMenu {
 
             when(ManagerBox.boxConnectedToApp){
                 // The Alexa row is shown only for the two firmware-2 boxes in WiFi mode. In
-                // Bluetooth mode those two branches leave the visibility untouched, so it keeps
-                // whatever an earlier call set.
+                // any other mode those two branches hide it.
                 ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1 -> this.settings_go_alexa.setVisibility(View.GONE)
                 ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1_5 -> this.settings_go_alexa.setVisibility(View.GONE)
-                ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_2 -> if (ManagerBleTcp.MOD_WIFI) this.settings_go_alexa.setVisibility(View.VISIBLE)
-                ManagerBox.BOX_BRIO_WIL_2_FIRMWARE_2 -> if (ManagerBleTcp.MOD_WIFI) this.settings_go_alexa.setVisibility(View.VISIBLE)
+                ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_2 -> if (ManagerBleTcp.MOD_WIFI) this.settings_go_alexa.setVisibility(View.VISIBLE) else this.settings_go_alexa.setVisibility(View.GONE)
+                ManagerBox.BOX_BRIO_WIL_2_FIRMWARE_2 -> if (ManagerBleTcp.MOD_WIFI) this.settings_go_alexa.setVisibility(View.VISIBLE) else this.settings_go_alexa.setVisibility(View.GONE)
                 else ->
                     this.settings_go_alexa.setVisibility(View.GONE)
             }
