@@ -214,7 +214,7 @@ class SettingsAlexaConnecting
 
                 // Email validity is read from the error label's visibility, which the email
                 // watcher keeps in step with the text. Checks run email first, then flags 1 to 3,
-                // and only the first failure is logged.
+                // then empty fields, and only the first failure is logged.
                 if (settings_alexa_connecting_signup_mail_error.visibility == View.VISIBLE)
                 {
                     ManagerDebug.syso("There are still mistakes we can't go on (0)", object{}.javaClass.enclosingMethod?.name, localClassName)
@@ -230,6 +230,10 @@ class SettingsAlexaConnecting
                 else if (password_error_3)
                 {
                     ManagerDebug.syso("There are still mistakes we can't go on (3)", object{}.javaClass.enclosingMethod?.name, localClassName)
+                }
+                else if (settings_alexa_connecting_signup_mail.text.isEmpty() || settings_alexa_connecting_signup_password.text.isEmpty())
+                {
+                    ManagerDebug.syso("There are still mistakes we can't go on (4)", object{}.javaClass.enclosingMethod?.name, localClassName)
                 }
                 else
                 {
