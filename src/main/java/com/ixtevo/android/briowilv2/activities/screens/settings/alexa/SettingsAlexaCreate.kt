@@ -276,10 +276,10 @@ class SettingsAlexaCreate {
                 // Hide the Keyboard (if opened)
                 UtilsJava.hideKeyboard(ManagerUI.thisDeviceControlActivity)
 
-                // The visibility of the error views is the only validation state; the first
+                // The visibility of the error views is the main validation state; the first
                 // visible one stops the submit and only its index is logged. A field that was
-                // never typed in, or was cleared, leaves its errors GONE and so does not block
-                // this check.
+                // never typed in, or was cleared, leaves its errors GONE, so an empty e-mail or
+                // password is checked separately.
                 if(settings_alexa_create_signup_mail_error.visibility == View.VISIBLE){
                     ManagerDebug.syso("There are still mistakes we can't go on (0)",object{}.javaClass.enclosingMethod?.name, localClassName)
                 } else if(settings_alexa_create_signup_password_error_1.visibility == View.VISIBLE){
@@ -290,6 +290,8 @@ class SettingsAlexaCreate {
                     ManagerDebug.syso("There are still mistakes we can't go on (3)",object{}.javaClass.enclosingMethod?.name, localClassName)
                 } else if(settings_alexa_create_signup_password_error_4.visibility == View.VISIBLE){
                     ManagerDebug.syso("There are still mistakes we can't go on (4)",object{}.javaClass.enclosingMethod?.name, localClassName)
+                } else if(settings_alexa_create_signup_mail.text.isNullOrEmpty() || settings_alexa_create_signup_password.text.isNullOrEmpty()){
+                    ManagerDebug.syso("There are still empty fields we can't go on (5)",object{}.javaClass.enclosingMethod?.name, localClassName)
                 } else {
 
                     // The e-mail text is used as both the e-mail and the username.
