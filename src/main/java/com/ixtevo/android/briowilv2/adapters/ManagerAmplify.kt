@@ -28,8 +28,14 @@ class ManagerAmplify {
             Amplify.API.mutate(
                 ModelMutation.create(todo),
                 Consumer<GraphQLResponse<IOTdevicesListAndroid>> { response ->
-                    Log.i("MyAmplifyApp", "Added Todo with id: " + response.data.id)
-                    message += "Added Todo with id : " + response.data.id
+                    val data = response.data
+                    if (data == null) {
+                        Log.e("MyAmplifyApp", "Create failed: " + response.errors)
+                        message += "Create failed : " + response.errors
+                    } else {
+                        Log.i("MyAmplifyApp", "Added Todo with id: " + data.id)
+                        message += "Added Todo with id : " + data.id
+                    }
                 },
                 Consumer<ApiException> { failure ->
                     Log.e("MyAmplifyApp", "Create failed", failure)
