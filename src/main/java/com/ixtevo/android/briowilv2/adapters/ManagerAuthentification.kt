@@ -174,6 +174,15 @@ class ManagerAuthentification {
 
         // region Sign out
         fun signOut() {
+            // Sign out from app, device and on the web, then locally
+            Amplify.Auth.signOut(
+                AuthSignOutOptions.builder().globalSignOut(true).build(),
+                { Log.i("AuthQuickstart", "Signed out globally"); signOutLocally() },
+                { Log.e("AuthQuickstart", it.toString()); signOutLocally() }
+            )
+        }
+
+        private fun signOutLocally() {
             // Sign out locally
             Amplify.Auth.signOut(
                 {
@@ -184,13 +193,6 @@ class ManagerAuthentification {
                     Log.e("AuthQuickstart", it.toString())
                     ManageReturn(it.toString())
                 }
-            )
-
-            // Sign out from app, device and on the web
-            Amplify.Auth.signOut(
-                AuthSignOutOptions.builder().globalSignOut(true).build(),
-                { Log.i("AuthQuickstart", "Signed out globally") },
-                { Log.e("AuthQuickstart", it.toString()) }
             )
         }
         //endregion
