@@ -47,10 +47,10 @@ class ManagerBox {
                 ManagerDebug.syso("GetBrioWilVersion key = $key",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
 
                 // 21 characters is seven bytes, so this asks whether the first seven bytes are all
-                // "00". For key "4" one of the two branches below always matches, so the
-                // value-only checks further down never run for it. A "4" value shorter than 21
-                // characters throws here.
-                if(key == "4" && !value.substring(0,21).contains("00 00 00 00 00 00 00 "))
+                // "00". For a key "4" value of at least 21 characters one of the two branches
+                // below always matches, so the value-only checks further down never run for it.
+                // A shorter "4" value goes on to those checks.
+                if(key == "4" && value.length>=21 && !value.substring(0,21).contains("00 00 00 00 00 00 00 "))
                 {
                     //Send a debug message to see it
                     ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_2_FIRMWARE_2 because charac 4 is not mostly empty",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
@@ -62,7 +62,7 @@ class ManagerBox {
                     ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_2
                 }
-                else if(key == "4" && value.substring(0,21).contains("00 00 00 00 00 00 00 "))
+                else if(key == "4" && value.length>=21 && value.substring(0,21).contains("00 00 00 00 00 00 00 "))
                 {
                     ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_2
