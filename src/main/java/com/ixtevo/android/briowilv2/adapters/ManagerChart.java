@@ -183,6 +183,7 @@ public class ManagerChart {
                     LineData lineData = new LineData(dataSet);
                     ManagerDebug.Companion.syso("lineData = " + lineData, "PrintChartTempWater", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -208,6 +209,7 @@ public class ManagerChart {
                     chart.setData(lineData);
                     // setData stores the data. invalidate asks the view to redraw with it.
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartTempWater", CLASS);
                 }
                 catch (Exception e)
@@ -314,7 +316,7 @@ public class ManagerChart {
                     } else {
                         dataSet.setFillColor(Color.BLACK);
                     }
-                    dataSet.setGradientColor(R.color.CCEI_primaryText, 0);
+                    dataSet.setGradientColor(ContextCompat.getColor(activity, R.color.CCEI_primaryText), 0);
 
                     // Create group line data
                     ManagerDebug.Companion.syso("STEP 4 : Adding data set", "PrintChartLightDuration_simple", CLASS);
@@ -324,6 +326,7 @@ public class ManagerChart {
                     // Modification chart's style
                     ManagerDebug.Companion.syso("STEP 5 : Styling", "PrintChartLightDuration_simple", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -346,13 +349,14 @@ public class ManagerChart {
                     // and 1.
                     yAxis.setAxisMinimum(0);
                     yAxis.setAxisMaximum(1);
-                    yAxis.setTextColor(R.color.CCEI_primaryBackground);
+                    yAxis.setTextColor(ContextCompat.getColor(activity, R.color.CCEI_primaryBackground));
                     yAxis.setGranularity(1);
                     chart.getLegend().setEnabled(false);
                     // Set data and rafraichi the chart
                     ManagerDebug.Companion.syso("STEP 6 : Show Graph", "PrintChartLightDuration_simple", CLASS);
                     chart.setData(lineData);
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartLightDuration_simple", CLASS);
                 }
                 catch (Exception e)
@@ -448,7 +452,7 @@ public class ManagerChart {
                     } else {
                         dataSet.setFillColor(Color.BLACK);
                     }
-                    dataSet.setGradientColor(R.color.CCEI_primaryText, 0);
+                    dataSet.setGradientColor(ContextCompat.getColor(activity, R.color.CCEI_primaryText), 0);
 
                     // Create group line data
                     ManagerDebug.Companion.syso("STEP 4 : Adding data set", "PrintChartLightMod_simple", CLASS);
@@ -458,6 +462,7 @@ public class ManagerChart {
                     // Modification chart's style
                     ManagerDebug.Companion.syso("STEP 5 : Styling", "PrintChartLightMod_simple", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -478,13 +483,14 @@ public class ManagerChart {
                     // A range of 0 to 3 at granularity 1 gives the four ticks 0, 1, 2 and 3.
                     yAxis.setAxisMinimum(0);
                     yAxis.setAxisMaximum(3);
-                    yAxis.setTextColor(R.color.CCEI_primaryBackground);
+                    yAxis.setTextColor(ContextCompat.getColor(activity, R.color.CCEI_primaryBackground));
                     yAxis.setGranularity(1);
                     chart.getLegend().setEnabled(false);
                     // Set data and rafraichi the chart
                     ManagerDebug.Companion.syso("STEP 6 : Show Graph", "PrintChartLightMod_simple", CLASS);
                     chart.setData(lineData);
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartLightMod_simple", CLASS);
                 }
                 catch (Exception e)
@@ -581,7 +587,7 @@ public class ManagerChart {
                     } else {
                         dataSet.setFillColor(Color.BLACK);
                     }
-                    dataSet.setGradientColor(R.color.CCEI_primaryText, 0);
+                    dataSet.setGradientColor(ContextCompat.getColor(activity, R.color.CCEI_primaryText), 0);
 
                     // Create group line data
                     ManagerDebug.Companion.syso("STEP 4 : Adding data set", "PrintChartFiltrationDuration_simple", CLASS);
@@ -591,6 +597,7 @@ public class ManagerChart {
                     // Modification chart's style
                     ManagerDebug.Companion.syso("STEP 5 : Styling", "PrintChartFiltrationDuration_simple", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -612,13 +619,14 @@ public class ManagerChart {
                     // on whole numbers.
                     yAxis.setAxisMinimum(0);
                     yAxis.setAxisMaximum(1);
-                    yAxis.setTextColor(R.color.CCEI_primaryBackground);
+                    yAxis.setTextColor(ContextCompat.getColor(activity, R.color.CCEI_primaryBackground));
                     yAxis.setGranularity(1);
                     chart.getLegend().setEnabled(false);
                     // Set data and rafraichi the chart
                     ManagerDebug.Companion.syso("STEP 6 : Show Graph", "PrintChartFiltrationDuration_simple", CLASS);
                     chart.setData(lineData);
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartFiltrationDuration_simple", CLASS);
                 }
                 catch (Exception e)
@@ -714,7 +722,7 @@ public class ManagerChart {
                     } else {
                         dataSet.setFillColor(Color.BLACK);
                     }
-                    dataSet.setGradientColor(R.color.CCEI_primaryText, 0);
+                    dataSet.setGradientColor(ContextCompat.getColor(activity, R.color.CCEI_primaryText), 0);
 
                     // Create group line data
                     ManagerDebug.Companion.syso("STEP 4 : Adding data set", "PrintChartFiltrationMod_simple", CLASS);
@@ -724,6 +732,7 @@ public class ManagerChart {
                     // Modification chart's style
                     ManagerDebug.Companion.syso("STEP 5 : Styling", "PrintChartFiltrationMod_simple", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -744,13 +753,14 @@ public class ManagerChart {
                     // Pins the axis to 0-3, so granularity 1 gives exactly four ticks.
                     yAxis.setAxisMinimum(0);
                     yAxis.setAxisMaximum(3);
-                    yAxis.setTextColor(R.color.CCEI_primaryBackground);
+                    yAxis.setTextColor(ContextCompat.getColor(activity, R.color.CCEI_primaryBackground));
                     yAxis.setGranularity(1);
                     chart.getLegend().setEnabled(false);
                     // Set data and rafraichi the chart
                     ManagerDebug.Companion.syso("STEP 6 : Show Graph", "PrintChartFiltrationMod_simple", CLASS);
                     chart.setData(lineData);
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartFiltrationMod_simple", CLASS);
                 }
                 catch (Exception e)
@@ -847,7 +857,7 @@ public class ManagerChart {
                     } else {
                         dataSet.setFillColor(Color.BLACK);
                     }
-                    dataSet.setGradientColor(R.color.CCEI_primaryText, 0);
+                    dataSet.setGradientColor(ContextCompat.getColor(activity, R.color.CCEI_primaryText), 0);
 
                     // Create group line data
                     ManagerDebug.Companion.syso("STEP 4 : Adding data set", "PrintChartAuxiliaryDuration_simple", CLASS);
@@ -857,6 +867,7 @@ public class ManagerChart {
                     // Modification chart's style
                     ManagerDebug.Companion.syso("STEP 5 : Styling", "PrintChartAuxiliaryDuration_simple", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -877,13 +888,14 @@ public class ManagerChart {
                     // Fixed bounds 0 and 1. Granularity 1 keeps the ticks on whole numbers.
                     yAxis.setAxisMinimum(0);
                     yAxis.setAxisMaximum(1);
-                    yAxis.setTextColor(R.color.CCEI_primaryBackground);
+                    yAxis.setTextColor(ContextCompat.getColor(activity, R.color.CCEI_primaryBackground));
                     yAxis.setGranularity(1);
                     chart.getLegend().setEnabled(false);
                     // Set data and rafraichi the chart
                     ManagerDebug.Companion.syso("STEP 6 : Show Graph", "PrintChartAuxiliaryDuration_simple", CLASS);
                     chart.setData(lineData);
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartAuxiliaryDuration_simple", CLASS);
                 }
                 catch (Exception e)
@@ -979,7 +991,7 @@ public class ManagerChart {
                     } else {
                         dataSet.setFillColor(Color.BLACK);
                     }
-                    dataSet.setGradientColor(R.color.CCEI_primaryText, 0);
+                    dataSet.setGradientColor(ContextCompat.getColor(activity, R.color.CCEI_primaryText), 0);
 
                     // Create group line data
                     ManagerDebug.Companion.syso("STEP 4 : Adding data set", "PrintChartAuxiliaryMod_simple", CLASS);
@@ -989,6 +1001,7 @@ public class ManagerChart {
                     // Modification chart's style
                     ManagerDebug.Companion.syso("STEP 5 : Styling", "PrintChartAuxiliaryMod_simple", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -1009,13 +1022,14 @@ public class ManagerChart {
                     // Fixed bounds 0 and 3. Granularity 1 gives four whole-number ticks.
                     yAxis.setAxisMinimum(0);
                     yAxis.setAxisMaximum(3);
-                    yAxis.setTextColor(R.color.CCEI_primaryBackground);
+                    yAxis.setTextColor(ContextCompat.getColor(activity, R.color.CCEI_primaryBackground));
                     yAxis.setGranularity(1);
                     chart.getLegend().setEnabled(false);
                     // Set data and rafraichi the chart
                     ManagerDebug.Companion.syso("STEP 6 : Show Graph", "PrintChartAuxiliaryMod_simple", CLASS);
                     chart.setData(lineData);
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartAuxiliaryMod_simple", CLASS);
                 }
                 catch (Exception e)
@@ -1125,6 +1139,7 @@ public class ManagerChart {
                     // Modification chart's style
                     ManagerDebug.Companion.syso("STEP 5 : Styling", "PrintChartTempWater", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -1150,6 +1165,7 @@ public class ManagerChart {
                     // width 0.9, the axis spans -0.45 to 6.45, so the edge bars are not clipped.
                     chart.setFitBars(true); // make the x-axis fit exactly all bars
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartTempWater", CLASS);
                 }
                 catch (Exception e)
@@ -1236,6 +1252,7 @@ public class ManagerChart {
                     LineData lineData = new LineData(dataSet);
                     ManagerDebug.Companion.syso("lineData = " + lineData, "PrintChartTempWaterBluetooth", CLASS);
 
+                    activity.runOnUiThread(new Runnable() { @Override public void run() {
                     // Hide the description
                     Description description = chart.getDescription();
                     description.setEnabled(false);
@@ -1256,6 +1273,7 @@ public class ManagerChart {
                     // Set data and rafraichi the chart
                     chart.setData(lineData);
                     chart.invalidate();
+                    }});
                     ManagerDebug.Companion.syso("FINISH", "PrintChartTempWaterBluetooth", CLASS);
                 }
                 catch (Exception e)
