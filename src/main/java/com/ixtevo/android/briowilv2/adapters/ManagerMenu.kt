@@ -219,7 +219,7 @@ class ManagerMenu {
                 }
                 MENU_HOME ->
                 {
-                    if(ManagerBox.boxConnectedToApp.contains("Brio Wil"))
+                    if(!ManagerBox.boxConnectedToApp.contains("Brio Wil"))
                     {
                         ManagerDebug.syso("RegularRequests Error",object{}.javaClass.enclosingMethod?.name, localClassName)
                         ManagerDebug.syso("ChosenMenu = $ChosenMenu",object{}.javaClass.enclosingMethod?.name, localClassName)
