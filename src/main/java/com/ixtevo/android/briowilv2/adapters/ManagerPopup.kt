@@ -146,8 +146,8 @@ class ManagerPopup {
             // so the else branch below is taken.
             val isAM0 = ssid.toString().substringAfterLast(" ")
             var ssidaheure = ssid
-            // Keeps only ASCII letters, dropping digits, colons and spaces.
-            val re = Regex("[^A-Za-z]")
+            // Keeps only the hour, dropping the colon and everything after it.
+            val re = Regex(":.*")
             var ssidaheure0 = re.replace(ssidaheure, "")
 
             if (ssidaheure0 == "0"){
@@ -185,10 +185,10 @@ class ManagerPopup {
             // Text after the last colon; the whole string when there is none.
             var mm = ssidaheure.substringAfterLast(":").trim()
 
-            // For a 5-character value hh always ends up "0", and mm takes the part before the
-            // colon instead of after it.
+            // For a 5-character value hh takes the part before the colon, and mm the part after
+            // it.
             if (ssidaheure.length == 5){
-                ssidaheure0 = "0"
+                ssidaheure0 = ssidaheure.substringBefore(":")
                 when (ssidaheure0) {
                     "00" -> ssidaheure0 = "0"
                     "01" -> ssidaheure0 = "1"
@@ -202,7 +202,7 @@ class ManagerPopup {
                     "09" -> ssidaheure0 = "2UP"
                 }
                 hh = ssidaheure0.trim()
-                mm = ssidaheure.substringBeforeLast(":").trim()
+                mm = ssidaheure.substringAfterLast(":").trim()
             }
 
             // A single "0" minute is padded so it reads "00".
@@ -577,9 +577,8 @@ class ManagerPopup {
             val viewInflated = LinearLayout(ManagerUI.thisDeviceControlActivity)
             viewInflated.setOrientation(LinearLayout.VERTICAL)
 
-            // The toggle icon is 30 density-scaled pixels high. Density is truncated to an Int
-            // first, so 2.0 gives 60 px and 1.5 gives 30 px.
-            val mButtonShowPasswordParameters = LinearLayout.LayoutParams(0, SettingsMenu.density.toInt() * 30, 1.0f)
+            // The toggle icon is 30 density-scaled pixels high: 2.0 gives 60 px and 1.5 gives 45 px.
+            val mButtonShowPasswordParameters = LinearLayout.LayoutParams(0, (SettingsMenu.density * 30).toInt(), 1.0f)
             // Text fields weigh 5 against the icon's 1, so each field takes 5/6 of its row's
             // width.
             val mButtonShowPasswordheight = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 5.0f)
@@ -616,7 +615,7 @@ class ManagerPopup {
             toggleVisibleButton2.setLayoutParams(mButtonShowPasswordParameters)
             toggleVisibleButton1.setImageResource(R.drawable.show_hide)
             toggleVisibleButton2.setImageResource(R.drawable.show_hide)
-            var passwordIsVisible = true
+            var passwordIsVisible = false
 
             // Each listener gets its own copy of the Boolean, so the two eye icons toggle
             // independently.
@@ -727,11 +726,11 @@ class ManagerPopup {
         }
         private class UpdateSettingsOk : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
-                // Relaunches DeviceControlActivity. Disabling the transition first and finishing
-                // before starting makes the restart appear in place without a visible animation.
-                ManagerUI.thisDeviceControlActivity.overridePendingTransition(0,0)
+                // Relaunches DeviceControlActivity. Finishing before starting and then disabling
+                // the transition makes the restart appear in place without a visible animation.
                 ManagerUI.thisDeviceControlActivity.finish()
                 ManagerUI.thisDeviceControlActivity.startActivity(Intent(ManagerUI.thisDeviceControlActivity,DeviceControlActivity::class.java))
+                ManagerUI.thisDeviceControlActivity.overridePendingTransition(0,0)
             }
         }
 
