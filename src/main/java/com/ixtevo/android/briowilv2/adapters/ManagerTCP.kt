@@ -5,6 +5,7 @@ import com.ixtevo.android.briowilv2.ManagerDebug
 import com.ixtevo.android.briowilv2.models.TCPClientInboundHandler
 import io.netty.channel.ChannelHandlerContext
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicInteger
 
 class ManagerTCP {
     companion object
@@ -21,6 +22,7 @@ class ManagerTCP {
         private val isRunning = false
         var channelHandlerContextWrite: ChannelHandlerContext? = null
         private val clientHandler = TCPClientInboundHandler()
+        private val sendBlockGeneration = AtomicInteger(0)
 
         fun writeMessage(msg: String) {
             // The anonymous object's enclosing method supplies the caller's name to the log.
@@ -60,13 +62,19 @@ class ManagerTCP {
 
                 // The flag is set again even when this call was refused, so a refused call still
                 // starts its own 250 ms block.
-                ManagerBluetooth.prevents_message_sending = true
+                val generation = synchronized(sendBlockGeneration) {
+                    ManagerBluetooth.prevents_message_sending = true
+                    sendBlockGeneration.incrementAndGet()
+                }
 
-                // Lift the sending prohibition after a short delay
+                // Lift the sending prohibition after a short delay, unless a later call renewed it
                 Thread{
                     Thread.sleep(250)
 
-                    ManagerBluetooth.prevents_message_sending = false
+                    synchronized(sendBlockGeneration) {
+                        if (sendBlockGeneration.get() == generation)
+                            ManagerBluetooth.prevents_message_sending = false
+                    }
 
                 }.start()
             }
