@@ -174,14 +174,15 @@ class ManagerTime {
 
         /**
          * Every branch copies a value that is already true, so the if/else order does not change
-         * the result: a slot becomes true when any listed source is true. Slots are only set to
-         * true here and are never reset to false.
+         * the result: a slot becomes true when any listed source is true. Each slot is first
+         * reset to false, so it stays false when no listed source is true.
          */
         fun GetCombinedCalendar(){
             /**
              * Generate an only calendar for all, from filtration, auxiliar and light calendars combined
              */
             for(i in 0 until 672){
+                CalendarAll[i]=false
                 if(ManagerTimeAux.Calendar[i]){
                     CalendarAll[i]=ManagerTimeAux.Calendar[i]
                 }
@@ -196,6 +197,7 @@ class ManagerTime {
              * Generate a calendar from filtration and auxiliar calendars combined
              */
             for(i in 0 until 672){
+                CalendarAuxFilt[i]=false
                 if(ManagerTimeAux.Calendar[i]){
                     CalendarAuxFilt[i]=ManagerTimeAux.Calendar[i]
                 }
@@ -207,6 +209,7 @@ class ManagerTime {
              * Generate a calendar from light and auxiliar calendars combined
              */
             for(i in 0 until 672){
+                CalendarAuxLight[i]=false
                 if(ManagerTimeAux.Calendar[i]){
                     CalendarAuxLight[i]=ManagerTimeAux.Calendar[i]
                 }
@@ -218,6 +221,7 @@ class ManagerTime {
              * Generate a calendar from light and filtration calendars combined
              */
             for(i in 0 until 672){
+                CalendarFiltLight[i]=false
                 if(ManagerTimeFiltration.FiltrationCalendar[i]){
                     CalendarFiltLight[i]=ManagerTimeFiltration.FiltrationCalendar[i]
                 }
