@@ -55,7 +55,7 @@ class ManagerTimeAux {
         var MF_AUX : String = "987654321"
         /**
          * The weekend mode read with this name is tracked for change detection. The branch in
-         * actualiseCalendar reads wkf_on instead.
+         * actualiseCalendar reads this same field.
          */
         var wka_on : String = "987654321"
 
@@ -369,7 +369,7 @@ class ManagerTimeAux {
                         // weekend included, gets the weekday slots through
                         // duplicateMondayCalendar. Any other value leaves the calendar as it was,
                         // even though the snapshot has already been updated.
-                        when (ManagerWebservicesDataProtocol.wkf_on) {
+                        when (wka_on) {
                             "1" -> {
                                 // WEEKEND ON
                                 ManagerDebug.syso("MOD : WE ON", ::actualiseCalendar.name, localClassName)
@@ -646,13 +646,11 @@ class ManagerTimeAux {
              ********************************************************************************************/
 
             ManagerDebug.syso("First we manage the first monday", ::AddTimeSlot.name, localClassName)
-            // A weekend slot wipes Monday so that the fill below holds only this slot. It also
-            // wipes both weekend blocks before duplicateWeekEndCalendar copies the slot onto them.
+            // A weekend slot wipes Monday so that the fill below holds only this slot.
+            // duplicateWeekEndCalendar then adds the slot onto both weekend blocks.
             if (weekend) {
                 // we clean the whole monday values
                 resetMondayCalendar()
-                // and the weekend ones too
-                resetWeekEndCalendar()
             }
 
             if (begin_time < end_time) {
@@ -786,15 +784,15 @@ class ManagerTimeAux {
         }
 
         /**
-         * Monday's block is used as scratch space for a weekend slot. Its pattern is copied onto
+         * Monday's block is used as scratch space for a weekend slot. Its pattern is added onto
          * both weekend blocks, and then Monday is restored from Tuesday's block. This only gives
          * back the weekday pattern if the weekday slots were added first, because
          * duplicateMondayCalendar copies each of them onto Tuesday.
          */
         fun duplicateWeekEndCalendar() {
             for (i in 0..95) {
-                Calendar[i + 480] = Calendar[i]
-                Calendar[i + 576] = Calendar[i]
+                Calendar[i + 480] = Calendar[i + 480] || Calendar[i]
+                Calendar[i + 576] = Calendar[i + 576] || Calendar[i]
             }
             for (i in 0..95) {
                 Calendar[i] = false
