@@ -64,6 +64,9 @@ class ManagerTimeFiltration {
         // if the filter depends on the lighting
         var EC_MFP = "0"
 
+        // if the weekend slots are used
+        var wkf_on = "0"
+
 
         // Last retained values, used to detect changes
         var last_p1_on_quarter = 987654321
@@ -104,6 +107,9 @@ class ManagerTimeFiltration {
 
         // if the filter depends on the lighting
         var last_EC_MFP = "0"
+
+        // if the weekend slots are used
+        var last_wkf_on = "0"
 
         // This is the message that will appear
         var FiltrationCalendarMessageSum = ""
@@ -229,6 +235,11 @@ class ManagerTimeFiltration {
                 RetainValidValues()
                 return true
             }
+            if (wkf_on != last_wkf_on) {
+                ManagerDebug.syso("a change was found in : wkf_on = $wkf_on", object{}.javaClass.enclosingMethod?.name, localClassName)
+                RetainValidValues()
+                return true
+            }
             if (fil1_plg != last_fil1_plg) {
                 ManagerDebug.syso("a change was found in : fil1_plg = $fil1_plg", object{}.javaClass.enclosingMethod?.name, localClassName)
                 RetainValidValues()
@@ -301,6 +312,7 @@ class ManagerTimeFiltration {
             last_W_MFA = W_MFA
             last_AX_ASS = AX_ASS
             last_EC_MFP = EC_MFP
+            last_wkf_on = wkf_on
         }
 
         fun actualiseFiltrationCalendar(){
@@ -396,6 +408,7 @@ class ManagerTimeFiltration {
             W_MFA = ManagerWebservicesDataProtocol.W_MFA
             AX_ASS = ManagerWebservicesDataProtocol.AX_ASS
             EC_MFP = ManagerWebservicesDataProtocol.EC_MFP
+            wkf_on = ManagerWebservicesDataProtocol.wkf_on
             // The two flag strings are concatenated, MF_FILT1 first: "1" and "1" give "11". Only
             // "01" and "11" rebuild the calendar below. Any other mode leaves the calendar
             // unchanged, even after a detected change.
@@ -509,12 +522,11 @@ class ManagerTimeFiltration {
             }
 
             ManagerDebug.syso("First we manage the first monday", object{}.javaClass.enclosingMethod?.name, localClassName)
-            // Monday is the scratch area for the slot being drawn. For a weekend slot, Monday and
-            // the weekend are cleared first, so the weekday pattern left on Monday does not reach
-            // Saturday and Sunday. Weekday slots do not clear Monday, so p1 to p3 add up there.
+            // Monday is the scratch area for the slot being drawn. For a weekend slot, Monday is
+            // cleared first, so the weekday pattern left on Monday does not reach Saturday and
+            // Sunday. Weekday slots do not clear Monday, so p1 to p3 add up there.
             if (isWeekEnd == true) {
                 resetMondayFiltrationCalendar()
-                resetWeekEndFiltrationCalendar()
             }
 
             // Case : the time slot is during the day
@@ -753,15 +765,15 @@ class ManagerTimeFiltration {
         }
 
         /**
-         * Copies the scratch Monday into Saturday and Sunday, then rebuilds Monday from Tuesday.
+         * Adds the scratch Monday onto Saturday and Sunday, then rebuilds Monday from Tuesday.
          * This relies on Tuesday still holding the weekday pattern written by
          * duplicateMondayFiltrationCalendar.
          */
         fun duplicateWeekEndFiltrationCalendar(){
             var i: Int = 0
             while(i<=((96*1)-1)) {
-                FiltrationCalendar[i+(96*5)] =  FiltrationCalendar[i]
-                FiltrationCalendar[i+(96*6)] =  FiltrationCalendar[i]
+                FiltrationCalendar[i+(96*5)] =  FiltrationCalendar[i+(96*5)] || FiltrationCalendar[i]
+                FiltrationCalendar[i+(96*6)] =  FiltrationCalendar[i+(96*6)] || FiltrationCalendar[i]
                 i++
             }
 
