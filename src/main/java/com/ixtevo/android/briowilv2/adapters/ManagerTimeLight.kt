@@ -50,10 +50,10 @@ class ManagerTimeLight {
         var last_crep_on = "987654321"
 
         /**
-         * This concatenation is evaluated once, when the companion object is first used.
-         * CheckLight compares against that snapshot.
+         * This concatenation is evaluated on every read, so CheckLight compares against the
+         * current mode bits.
          */
-        val MF_PROJ = ManagerWebservicesDataProtocol.MF_PROJ1 + ManagerWebservicesDataProtocol.MF_PROJ0
+        val MF_PROJ get() = ManagerWebservicesDataProtocol.MF_PROJ1 + ManagerWebservicesDataProtocol.MF_PROJ0
 
         // Reusable variable for big message for activation for everyday
         var LightCalendarMessageSum = ""
