@@ -422,11 +422,11 @@ class ManagerUI {
             alertD.show()
 
             // The wait runs on a background thread so the UI thread is not blocked. The dialog is
-            // then hidden on the UI thread, because views may only be touched there.
+            // then dismissed on the UI thread, because views may only be touched there.
             Thread {
                 Thread.sleep(sleepy)
                 HandlerUtils.runOnUiThread {
-                    alertD.hide()
+                    alertD.dismiss()
                 }
             }.start()
 
@@ -434,10 +434,10 @@ class ManagerUI {
 
         fun setMarginsInDp(view: View, left: Int, top: Int, right: Int, bottom: Int) {
             if (view.layoutParams is MarginLayoutParams){
-                // Density is truncated to a whole number: 2.625 becomes 2, so 16 dp gives 32 px
-                // rather than 42.
-                val px = view.context.resources.displayMetrics.density.toInt()
-                (view.layoutParams as MarginLayoutParams).setMargins(left * px, top * px, right * px, bottom * px)
+                // Each margin is scaled by the full density before conversion to whole pixels, so
+                // 16 dp at 2.625 gives 42 px.
+                val px = view.context.resources.displayMetrics.density
+                (view.layoutParams as MarginLayoutParams).setMargins((left * px).toInt(), (top * px).toInt(), (right * px).toInt(), (bottom * px).toInt())
                 view.requestLayout()
             }
         }
@@ -456,14 +456,14 @@ class ManagerUI {
             // A translucent status bar overrides statusBarColor, so that flag is cleared before
             // the color is set.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.clearFlags(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             // statusBarColor takes effect only while the window draws the system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(mThis, R.color.CCEI_primaryBackground)
 
             when (currentNightMode) {
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    window.clearFlags(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+                    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     // Clearing the light flag keeps the status bar icons light on the dark
                     // background.
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
