@@ -266,11 +266,11 @@ class ManagerWebservicesDataProtocol {
                     ManagerDebug.syso("ManagerCCEI.Characteristic1Value = " + ManagerCCEI.characteristicV1Value, object {}.javaClass.enclosingMethod?.name, localClassName)
 
                     // Byte 0 is the on/off state, byte 1 the color, byte 2 the light level and
-                    // byte 3 the speed.
+                    // byte 3 the speed. A value too short to hold byte 2 or 3 leaves that field empty.
                     OnOff = ManagerCCEI.characteristicV1Value!!.substring(POS0, POS0 + POS_LENGHT)
                     Color = ManagerCCEI.characteristicV1Value!!.substring(POS1, POS1 + POS_LENGHT)
-                    Light = ManagerCCEI.characteristicV1Value!!.substring(POS2, POS2 + POS_LENGHT)
-                    Speed = ManagerCCEI.characteristicV1Value!!.substring(POS3, POS3 + POS_LENGHT)
+                    Light = if (ManagerCCEI.characteristicV1Value!!.length >= POS2 + POS_LENGHT) ManagerCCEI.characteristicV1Value!!.substring(POS2, POS2 + POS_LENGHT) else ""
+                    Speed = if (ManagerCCEI.characteristicV1Value!!.length >= POS3 + POS_LENGHT) ManagerCCEI.characteristicV1Value!!.substring(POS3, POS3 + POS_LENGHT) else ""
 
                     ManagerDebug.syso("OnOff = $OnOff", object {}.javaClass.enclosingMethod?.name, localClassName)
                     ManagerDebug.syso("Color = $Color", object {}.javaClass.enclosingMethod?.name, localClassName)
@@ -440,21 +440,24 @@ class ManagerWebservicesDataProtocol {
                     egg_endh = ManagerCCEI.characteristic4Value!!.substring(POS10, POS10 + POS_LENGHT)
                     egg_endm = ManagerCCEI.characteristic4Value!!.substring(POS11, POS11 + POS_LENGHT)
 
-                    // d_sign is byte 16 (offset 48); bit 0 goes to SN_LONG and bit 1 to SN_LAT.
-                    d_sign = ManagerCCEI.characteristic4Value!!.substring(POS16, POS16 + POS_LENGHT)
-                    val stringTemp4 = Converter.FromHexToByte(d_sign).reversed()
-                    SN_LONG = stringTemp4.substring(bit_number_0_begin + 0, bit_number_0_end + 0)
-                    SN_LAT = stringTemp4.substring(bit_number_0_begin + 1, bit_number_0_end + 1)
+                    // d_sign is byte 16 (offset 48), read only when the value reaches it; bit 0
+                    // goes to SN_LONG and bit 1 to SN_LAT.
+                    if (ManagerCCEI.characteristic4Value!!.length >= POS16 + POS_LENGHT) {
+                        d_sign = ManagerCCEI.characteristic4Value!!.substring(POS16, POS16 + POS_LENGHT)
+                        val stringTemp4 = Converter.FromHexToByte(d_sign).reversed()
+                        SN_LONG = stringTemp4.substring(bit_number_0_begin + 0, bit_number_0_end + 0)
+                        SN_LAT = stringTemp4.substring(bit_number_0_begin + 1, bit_number_0_end + 1)
+                    }
                 }
 
 
-                // FF and 00 are treated as no length, so neither overwrites the stored value.
+                // FF, 00 and an empty value are treated as no length, so none overwrites the stored value.
                 // These checks run even when characteristic 1 was not decoded, using whatever
                 // prj_lenght and prjw_lenght held from before.
-                if (!prj_lenght.contains("FF") && !prj_lenght.contains("00")) {
+                if (prj_lenght.isNotEmpty() && !prj_lenght.contains("FF") && !prj_lenght.contains("00")) {
                     ManagerInternalStorage.SaveData(prj_lenght, ManagerInternalStorage.filename_prj_lenght, ManagerUI.thisDeviceControlActivity as Activity)
                 }
-                if (!prjw_lenght.contains("FF") && !prjw_lenght.contains("00")) {
+                if (prjw_lenght.isNotEmpty() && !prjw_lenght.contains("FF") && !prjw_lenght.contains("00")) {
                     ManagerInternalStorage.SaveData(prjw_lenght, ManagerInternalStorage.filename_prjw_lenght, ManagerUI.thisDeviceControlActivity as Activity)
                 }
 
