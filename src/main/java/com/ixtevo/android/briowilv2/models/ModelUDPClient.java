@@ -21,6 +21,7 @@ public class ModelUDPClient {
         // Each call opens a fresh socket. Broadcast must be enabled before sending to
         // 255.255.255.255.
         socket = new DatagramSocket();
+        try {
         ManagerDebug.Companion.syso("socket = " + socket,"broadcast",CLASS);
         socket.setBroadcast(true);
         ManagerDebug.Companion.syso("socket = " + socket,"broadcast",CLASS);
@@ -34,7 +35,9 @@ public class ModelUDPClient {
         ManagerDebug.Companion.syso("packet = " + socket,"broadcast",CLASS);
         socket.send(packet);
         ManagerDebug.Companion.syso("packet = " + socket,"broadcast",CLASS);
-        socket.close();
+        } finally {
+            socket.close();
+        }
         ManagerDebug.Companion.syso("closed","broadcast",CLASS);
     }
 
