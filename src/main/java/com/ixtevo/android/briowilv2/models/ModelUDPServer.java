@@ -110,9 +110,8 @@ public class ModelUDPServer {
 
             if(wait_for_return) {
 
-                // The reply is read into buf, so only as many bytes as the sent message had are
-                // kept. The rest of the datagram is discarded.
-                packet = new DatagramPacket(buf, buf.length);
+                // The reply is read into a buffer of its own, big enough for any datagram.
+                packet = new DatagramPacket(new byte[65535], 65535);
 
                 ManagerDebug.Companion.syso("packet = " + packet,"run",CLASS);
                 ManagerDebug.Companion.syso("buf = " + buf,"run",CLASS);
@@ -168,19 +167,22 @@ public class ModelUDPServer {
             ManagerDebug.Companion.syso("address = " + address,"runDeamon",CLASS);
         }
 
-        // Each call starts a new thread. The thread reads msg, address, buf and wait_for_return
-        // when it runs, so a quick second sendEcho can change what an earlier thread sends.
+        // Each call starts a new thread. The thread works on copies of msg, address and
+        // wait_for_return taken here, so a later sendEcho does not change what it sends.
+        final String threadMsg = msg;
+        final InetAddress threadAddress = address;
+        final Boolean threadWait = wait_for_return;
         Thread thread =new Thread(new Runnable(){
             @Override
             public void run(){
 
                 try {
 
-                    buf = msg.getBytes();
+                    final byte[] buf = threadMsg.getBytes();
 
                     ManagerDebug.Companion.syso("buf = " + buf,"runDeamon",CLASS);
 
-                    DatagramPacket packet = new DatagramPacket(buf, buf.length, address, 30303);
+                    DatagramPacket packet = new DatagramPacket(buf, buf.length, threadAddress, 30303);
 
                     ManagerDebug.Companion.syso("buf = " + buf,"runDeamon",CLASS);
                     ManagerDebug.Companion.syso("buf.length = " + buf.length,"runDeamon",CLASS);
@@ -196,9 +198,9 @@ public class ModelUDPServer {
                         ManagerDebug.Companion.syso("EXCEPTION catch = " + e,"runDeamon",CLASS);
                     }
 
-                    if(wait_for_return) {
+                    if(threadWait) {
 
-                        packet = new DatagramPacket(buf, buf.length);
+                        packet = new DatagramPacket(new byte[65535], 65535);
 
                         try {
                             // No receive timeout is set, so this waits until a datagram arrives or
@@ -243,11 +245,13 @@ public class ModelUDPServer {
      * Deduplicates by IP. Only the first reply from an address is recorded, along with its name.
      */
     public void AddDeviceToList(String name, String ip){
+        synchronized (ModelUDPServer.class) {
         if(!list_of_wifi_device_ip_found.contains(ip)){
                 list_of_wifi_device_ip_found.add(ip);
                 list_of_wifi_device_names_found.add(name);
                 ManagerDebug.Companion.syso("list_of_wifi_device_names_found.add : " + name,"AddDeviceToList",CLASS);
                 ManagerDebug.Companion.syso("list_of_wifi_device_ip_found.add : " + ip,"AddDeviceToList",CLASS);
+        }
         }
 
 
