@@ -16,6 +16,7 @@ import com.ixtevo.android.briowilv2.adapters.ManagerWifiInfo;
 
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.util.CharsetUtil;
@@ -52,8 +53,11 @@ public class TCPClientInboundHandler
             ctx.flush();
             ManagerDebug.Companion.syso("ctx.flush();", "sendMessage", TAG);
 
-            // cf is checked right after the flush. A write that has not completed yet reads as not
-            // successful with a null cause, so only a non-null cause clears the updating flag.
+            // cf is checked once the write has completed, and only a non-null cause clears the
+            // updating flag.
+            cf.addListener(new ChannelFutureListener() {
+                @Override
+                public void operationComplete(ChannelFuture future) {
             if (!cf.isSuccess()) {
                 ManagerDebug.Companion.syso("!cf.isSuccess()", "sendMessage", TAG);
                 ManagerDebug.Companion.syso("Send failed: " + cf.cause(), "sendMessage", TAG);
@@ -66,6 +70,8 @@ public class TCPClientInboundHandler
                 ManagerDebug.Companion.syso("Send succesful: " + cf.cause(), "sendMessage", TAG);
                 System.out.println();
             }
+                }
+            });
         }
         else{
             ManagerAppCenter.INSTANCE.trackError(new NullPointerException("ChannelHandlerContext is null"));
