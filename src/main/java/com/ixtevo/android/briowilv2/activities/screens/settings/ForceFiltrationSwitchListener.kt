@@ -8,6 +8,8 @@ import com.ixtevo.android.briowilv2.adapters.ManagerUI.Companion.switchlag
 import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol.Companion.SendCmff
 
 internal object ForceFiltrationSwitchListener : CompoundButton.OnCheckedChangeListener {
+    private val handler = Handler()
+
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             // Only menu 6 sends. A change elsewhere, including one from setChecked, sends nothing
@@ -22,7 +24,8 @@ internal object ForceFiltrationSwitchListener : CompoundButton.OnCheckedChangeLi
                 settings_force_filtration_wait = true
             }
         }
-        // This is posted for every menu, so it can clear a flag set by an earlier change.
-        Handler().postDelayed(ForceFiltrationResetRunnable, switchlag.toLong())
+        // This is posted for every menu; a later change moves the reset back to its own delay.
+        handler.removeCallbacks(ForceFiltrationResetRunnable)
+        handler.postDelayed(ForceFiltrationResetRunnable, switchlag.toLong())
     }
 }

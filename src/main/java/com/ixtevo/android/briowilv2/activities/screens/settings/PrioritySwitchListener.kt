@@ -8,6 +8,8 @@ import com.ixtevo.android.briowilv2.adapters.ManagerUI.Companion.switchlag
 import com.ixtevo.android.briowilv2.adapters.ManagerWebservicesDataProtocol.Companion.SendApri
 
 internal object PrioritySwitchListener : CompoundButton.OnCheckedChangeListener {
+    private val handler = Handler()
+
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             // Only menu 6 sends. A change elsewhere, including one from setChecked, sends nothing
@@ -22,7 +24,8 @@ internal object PrioritySwitchListener : CompoundButton.OnCheckedChangeListener 
                 detail_auxiliary_priority_wait = true
             }
         }
-        // This is posted for every menu, so it can clear a flag set by an earlier change.
-        Handler().postDelayed(PriorityResetRunnable, switchlag.toLong())
+        // This is posted for every menu; a later change moves the reset back to its own delay.
+        handler.removeCallbacks(PriorityResetRunnable)
+        handler.postDelayed(PriorityResetRunnable, switchlag.toLong())
     }
 }
