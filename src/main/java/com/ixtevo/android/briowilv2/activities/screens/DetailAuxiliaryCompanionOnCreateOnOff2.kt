@@ -14,7 +14,7 @@ internal object DetailAuxiliaryCompanionOnCreateOnOff2 : View.OnClickListener
     ++++++++++++++++++++++++++++++++++++++++*/
     override fun onClick(view: View?) {
 
-        ManagerDebug.syso("ax2_plg = " + ManagerWebservicesDataProtocol.ax2_plg, DetailAuxiliaryCompanionOnCreateOnOff2Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        ManagerDebug.syso("ax2_plg = " + ManagerWebservicesDataProtocol.ax2_plg, object {}.javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
         // Only "0" and "1" send anything, and ax2_plg is not changed here, so a second click
         // before it updates sends the same value again.
         when (ManagerWebservicesDataProtocol.ax2_plg) {

@@ -14,7 +14,7 @@ internal object DetailAuxiliaryCompanionOnCreateOnOff3 : View.OnClickListener
     ++++++++++++++++++++++++++++++++++++++++*/
     override fun onClick(view: View?) {
 
-        ManagerDebug.syso("ax3_plg = " + ManagerWebservicesDataProtocol.ax3_plg, DetailAuxiliaryCompanionOnCreateOnOff3Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        ManagerDebug.syso("ax3_plg = " + ManagerWebservicesDataProtocol.ax3_plg, object {}.javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
         // Only "0" and "1" send anything, and ax3_plg is not changed here, so a second click
         // before it updates sends the same value again.
         when (ManagerWebservicesDataProtocol.ax3_plg) {

@@ -14,7 +14,7 @@ internal object DetailAuxiliaryCompanionOnCreateOnOff4 : View.OnClickListener
     ++++++++++++++++++++++++++++++++++++++++*/
     override fun onClick(view: View?) {
 
-        ManagerDebug.syso("axw1_plg = " + ManagerWebservicesDataProtocol.axw1_plg, DetailAuxiliaryCompanionOnCreateOnOff4Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        ManagerDebug.syso("axw1_plg = " + ManagerWebservicesDataProtocol.axw1_plg, object {}.javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
         // Only "0" and "1" send anything, and axw1_plg is not changed here, so a second click
         // before it updates sends the same value again.
         when (ManagerWebservicesDataProtocol.axw1_plg) {

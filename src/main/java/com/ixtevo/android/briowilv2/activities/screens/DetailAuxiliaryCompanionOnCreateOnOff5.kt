@@ -14,7 +14,7 @@ internal object DetailAuxiliaryCompanionOnCreateOnOff5 : View.OnClickListener
     ++++++++++++++++++++++++++++++++++++++++*/
     override fun onClick(view: View?) {
 
-        ManagerDebug.syso("axw2_plg = " + ManagerWebservicesDataProtocol.axw2_plg, DetailAuxiliaryCompanionOnCreateOnOff5Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        ManagerDebug.syso("axw2_plg = " + ManagerWebservicesDataProtocol.axw2_plg, object {}.javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
         // Only "0" and "1" send anything, and axw2_plg is not changed here, so a second click
         // before it updates sends the same value again.
         when (ManagerWebservicesDataProtocol.axw2_plg) {

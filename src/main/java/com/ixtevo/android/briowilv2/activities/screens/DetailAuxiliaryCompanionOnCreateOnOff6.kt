@@ -14,7 +14,7 @@ internal object DetailAuxiliaryCompanionOnCreateOnOff6 : View.OnClickListener
     ++++++++++++++++++++++++++++++++++++++++*/
     override fun onClick(view: View?) {
 
-        ManagerDebug.syso("axw3_plg = " + ManagerWebservicesDataProtocol.axw3_plg, DetailAuxiliaryCompanionOnCreateOnOff6Probe().javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
+        ManagerDebug.syso("axw3_plg = " + ManagerWebservicesDataProtocol.axw3_plg, object {}.javaClass.enclosingMethod?.name, DetailAuxiliary.localClassName)
         // Only "0" and "1" send anything, and axw3_plg is not changed here, so a second click
         // before it updates sends the same value again.
         when (ManagerWebservicesDataProtocol.axw3_plg) {
