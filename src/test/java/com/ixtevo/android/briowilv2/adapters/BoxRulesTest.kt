@@ -110,6 +110,23 @@ class BoxRulesTest {
         }
     }
 
+    /** Filtration week-end slots all stay on Saturday, switching the week-end off is a change, and the combined calendar follows. */
+    @Test
+    fun filtrationWeekEndSlotsAddUpAndFollowTheWeekEndSwitch() {
+        ManagerUI.texts = RuntimeEnvironment.getApplication().resources
+        P.MF_FILT1 = "0"; P.MF_FILT0 = "1"
+        P.filw1_plg = "1"; P.pw1_on = "20"; P.pw1_off = "28" // 8:00 to 10:00
+        P.filw2_plg = "1"; P.pw2_on = "40"; P.pw2_off = "48" // 16:00 to 18:00
+        fun saturday(calendar: BooleanArray) = (0..95).filter { calendar[96 * 5 + it] }
+        for ((weekEnd, lit) in listOf("1" to (32..39) + (64..71), "0" to listOf<Int>())) {
+            P.wkf_on = weekEnd
+            ManagerTimeFiltration.actualiseFiltrationCalendar()
+            ManagerTime.GetCombinedCalendar()
+            assertEquals(weekEnd, lit, saturday(ManagerTimeFiltration.FiltrationCalendar))
+            assertEquals(weekEnd, lit, saturday(ManagerTime.CalendarAuxFilt))
+        }
+    }
+
     @Test
     fun sendQueueSpacesCommandsAndHoldsEightAtMost() {
         ManagerBleTcp.MOD_BLUETOOTH = false; ManagerBleTcp.MOD_WIFI = false
