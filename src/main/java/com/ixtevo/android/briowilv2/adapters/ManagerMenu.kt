@@ -1,6 +1,5 @@
 package com.ixtevo.android.briowilv2.adapters
 
-import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -202,7 +201,7 @@ class ManagerMenu {
 
                     // The stored firmware url file is loaded before url_firmware is read, so the
                     // field reflects what is saved on the device.
-                    ManagerInternalStorage.LoadData(ManagerInternalStorage.filename_url_firmware, ManagerUI.thisDeviceControlActivity as Activity)
+                    ManagerInternalStorage.LoadData(ManagerInternalStorage.filename_url_firmware, ManagerUI.thisDeviceControlActivity)
 
                     // Show the stored firmware url, or the default one
                     if(ManagerInternalStorage.url_firmware.isNullOrEmpty())

@@ -1,6 +1,5 @@
 package com.ixtevo.android.briowilv2.adapters
 
-import android.app.Activity
 
 import com.ixtevo.android.briowilv2.ManagerCCEI
 import com.ixtevo.android.briowilv2.ManagerDebug
@@ -455,10 +454,10 @@ class ManagerWebservicesDataProtocol {
                 // These checks run even when characteristic 1 was not decoded, using whatever
                 // prj_lenght and prjw_lenght held from before.
                 if (prj_lenght.isNotEmpty() && !prj_lenght.contains("FF") && !prj_lenght.contains("00")) {
-                    ManagerInternalStorage.SaveData(prj_lenght, ManagerInternalStorage.filename_prj_lenght, ManagerUI.thisDeviceControlActivity as Activity)
+                    ManagerInternalStorage.SaveData(prj_lenght, ManagerInternalStorage.filename_prj_lenght, ManagerUI.thisDeviceControlActivity)
                 }
                 if (prjw_lenght.isNotEmpty() && !prjw_lenght.contains("FF") && !prjw_lenght.contains("00")) {
-                    ManagerInternalStorage.SaveData(prjw_lenght, ManagerInternalStorage.filename_prjw_lenght, ManagerUI.thisDeviceControlActivity as Activity)
+                    ManagerInternalStorage.SaveData(prjw_lenght, ManagerInternalStorage.filename_prjw_lenght, ManagerUI.thisDeviceControlActivity)
                 }
 
 
@@ -896,8 +895,8 @@ class ManagerWebservicesDataProtocol {
             val commandFinal = "{\"$command\":$theLu}"
             // The white flag is set and the techno flag cleared; both are written before the
             // command is sent.
-            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity)
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity)
+            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity)
             ManagerBleTcp.SendMessageToCCEIDevice(commandFinal)
         }
 
@@ -920,8 +919,8 @@ class ManagerWebservicesDataProtocol {
             }
             val commandFinal = "{\"$command\":$theLu}"
             // The reverse of SendPlum: white cleared, techno set, both before the send.
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity)
-            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity)
+            ManagerInternalStorage.SaveData("true", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity)
             ManagerBleTcp.SendMessageToCCEIDevice(commandFinal)
         }
 
@@ -964,8 +963,8 @@ class ManagerWebservicesDataProtocol {
 
             val commandFinal = "{\"$command\":$theLigh}"
 
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity as Activity)
-            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity as Activity)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_white, ManagerUI.thisDeviceControlActivity)
+            ManagerInternalStorage.SaveData("false", ManagerInternalStorage.filename_color_force_techno, ManagerUI.thisDeviceControlActivity)
             ManagerBleTcp.SendMessageToCCEIDevice(commandFinal)
         }
 

@@ -61,13 +61,13 @@ class SendWifiInfosDialogFragment : DialogFragment() {
                 // Edit the folder that save the last research
                 ManagerInternalStorage.SaveData("wifi",
                         ManagerInternalStorage.filename_last_research,
-                        (ManagerUI.thisDeviceControlActivity as Activity)
+                        ManagerUI.thisDeviceControlActivity
                 )
 
                 // Save the last username used
                 ManagerInternalStorage.SaveData(username,
                         ManagerInternalStorage.filename_last_ssid,
-                        (ManagerUI.thisDeviceControlActivity as Activity)
+                        ManagerUI.thisDeviceControlActivity
                 )
 
                 // Both saves above happen before the send: "wifi" as the last research and the

@@ -1,6 +1,5 @@
 package com.ixtevo.android.briowilv2.activities.screens
 
-import android.app.Activity
 import android.view.View
 import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
 import com.ixtevo.android.briowilv2.adapters.ManagerUI
@@ -12,7 +11,7 @@ object DeletePrwlClick : View.OnClickListener {
         // This acts as a toggle. Only the exact string "FF ", with its trailing space, reloads the
         // stored hex length and sends it as decimal. Any other value sends "255".
         if (ManagerWebservicesDataProtocol.prjw_lenght == "FF ") {
-            ManagerInternalStorage.LoadData(ManagerInternalStorage.filename_prjw_lenght,ManagerUI.thisDeviceControlActivity as Activity)
+            ManagerInternalStorage.LoadData(ManagerInternalStorage.filename_prjw_lenght,ManagerUI.thisDeviceControlActivity)
             ManagerWebservicesDataProtocol.SendPrwl(Converter.FromHexToDecimal(ManagerInternalStorage.prjw_lenght))
         } else {
             ManagerWebservicesDataProtocol.SendPrwl("255")

@@ -19,7 +19,7 @@ internal object DetailAuxiliaryCompanionOnCreateEditName2 : View.OnClickListener
         ManagerMenu.DisplayMenu(1)
         // Throws if the name field is null or the activity is not an Activity.
         ManagerInternalStorage.SaveData(DetailAuxiliary.detail_auxiliary_edit_name!!.text
-                .toString(), ManagerInternalStorage.filename_auxiliary_name, ManagerUI.thisDeviceControlActivity as Activity)
+                .toString(), ManagerInternalStorage.filename_auxiliary_name, ManagerUI.thisDeviceControlActivity)
         // Runs only after SaveData returns, so a throw above skips the rename.
         DetailAuxiliary.ChangeTheNameOfTheAuxiliary()
         DetailAuxiliary.closeEditName()

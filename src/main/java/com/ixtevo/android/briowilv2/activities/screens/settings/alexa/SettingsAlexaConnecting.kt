@@ -59,7 +59,7 @@ class SettingsAlexaConnecting
             {
                 // The cast throws ClassCastException if thisDeviceControlActivity is not an
                 // Activity.
-                UtilsJava.hideKeyboard(ManagerUI.thisDeviceControlActivity as Activity)
+                UtilsJava.hideKeyboard(ManagerUI.thisDeviceControlActivity)
                 ManagerMenu.DisplayMenu(6)
             }
 
@@ -210,7 +210,7 @@ class SettingsAlexaConnecting
         {
             settings_alexa_connecting_signinup.setOnClickListener()
             {
-                UtilsJava.hideKeyboard(ManagerUI.thisDeviceControlActivity as Activity)
+                UtilsJava.hideKeyboard(ManagerUI.thisDeviceControlActivity)
 
                 // Email validity is read from the error label's visibility, which the email
                 // watcher keeps in step with the text. Checks run email first, then flags 1 to 3,

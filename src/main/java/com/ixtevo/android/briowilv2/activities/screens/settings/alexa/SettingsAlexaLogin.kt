@@ -1,6 +1,5 @@
 package com.ixtevo.android.briowilv2.activities.screens.settings.alexa
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -40,7 +39,7 @@ class SettingsAlexaLogin {
         fun onCreateTopMenu() { // Top Menu
             arrow_settings_alexa_login.setOnClickListener {
                 // Close the virtual keyboard
-                UtilsJava.hideKeyboard(ManagerUI.thisDeviceControlActivity as Activity)
+                UtilsJava.hideKeyboard(ManagerUI.thisDeviceControlActivity)
                 ManagerMenu.DisplayMenu(6)
             }
         }
