@@ -33,18 +33,18 @@ class ManagerBox {
         {
             if(boxConnectedToApp == BOX_BRIO_WIL_1_FIRMWARE_1_5)
             {
-                ManagerDebug.syso("Brio Wil Version locked to $BOX_BRIO_WIL_1_FIRMWARE_1_5",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                ManagerDebug.syso("Brio Wil Version locked to $BOX_BRIO_WIL_1_FIRMWARE_1_5",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                 return
             }
             else if(boxConnectedToApp == BOX_BRIO_WIL_2_FIRMWARE_2)
             {
-                ManagerDebug.syso("Brio Wil Version locked to $BOX_BRIO_WIL_2_FIRMWARE_2",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                ManagerDebug.syso("Brio Wil Version locked to $BOX_BRIO_WIL_2_FIRMWARE_2",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                 return
             }
             else if(boxConnectedToApp.contains("Brio")) { // Only when a Brio box is connected
-                ManagerDebug.syso("GetBrioWilVersion BEGIN",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
-                ManagerDebug.syso("GetBrioWilVersion value = $value",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
-                ManagerDebug.syso("GetBrioWilVersion key = $key",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                ManagerDebug.syso("GetBrioWilVersion BEGIN",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
+                ManagerDebug.syso("GetBrioWilVersion value = $value",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
+                ManagerDebug.syso("GetBrioWilVersion key = $key",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
 
                 // 21 characters is seven bytes, so this asks whether the first seven bytes are all
                 // "00". For a key "4" value of at least 21 characters one of the two branches
@@ -53,49 +53,49 @@ class ManagerBox {
                 if(key == "4" && value.length>=21 && !value.substring(0,21).contains("00 00 00 00 00 00 00 "))
                 {
                     //Send a debug message to see it
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_2_FIRMWARE_2 because charac 4 is not mostly empty",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_2_FIRMWARE_2 because charac 4 is not mostly empty",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_2_FIRMWARE_2
                 }
                 else if(key == "wifi" && value.length>=141 && !value.substring(120,141).contains("00 00 00 00 00 00 00 "))
                 {
                     //Send a debug message to see it
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_2
                 }
                 else if(key == "4" && value.length>=21 && value.substring(0,21).contains("00 00 00 00 00 00 00 "))
                 {
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_2
                 }
                 else if(key == "wifi" && value.length>=141 && value.substring(120,141).contains("00 00 00 00 00 00 00 "))
                 {
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because charac 4 is mostly empty",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_2
                 }
                 else if(value == "57 01 2E 50 ")
                 {
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_1_5 because : V1.50",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_1_5 because : V1.50",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_1_5
                 }
                 else if(value == "V1.50")
                 {
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_1_5 because : V1.50",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_1_5 because : V1.50",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_1_5
                 }
 
                 else if(value == "V1.50")
                 {
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_1_5 because : V1.50",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_1_5 because : V1.50",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_1_5
                 }
                 else if(value.contains("57 02 2E "))
                 {
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because : V1.50",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because : V1.50",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_2
                 }
                 else if(value.contains("V2."))
                 {
-                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because : V1.50",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                    ManagerDebug.syso("Brio Wil Version is $BOX_BRIO_WIL_1_FIRMWARE_2 because : V1.50",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                     boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_2
                 }
 
@@ -106,24 +106,24 @@ class ManagerBox {
                 {
                     if(value == "0A 00 00 00 ")
                     {
-                        ManagerDebug.syso("Brio Wil Version is 1 because : 0A 00 00 00",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                        ManagerDebug.syso("Brio Wil Version is 1 because : 0A 00 00 00",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                         boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_1
                     }
                     else if(value == "0F 00 00 00 ")
                     {
-                        ManagerDebug.syso("Brio Wil Version is 1 because : 0F 00 00 00",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                        ManagerDebug.syso("Brio Wil Version is 1 because : 0F 00 00 00",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                         boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_1
                     }
                     else if(value.length == 6 || value.length == 7 || (value.length == 5 && value.contains("FE")) || (value.contains("FF") && !value.contains(" ")))
                     {
-                        ManagerDebug.syso("Brio Wil Version is 1 because : 1D 19 FE",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                        ManagerDebug.syso("Brio Wil Version is 1 because : 1D 19 FE",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                         boxConnectedToApp = BOX_BRIO_WIL_1_FIRMWARE_1
                     }
                 }
             }
             else
             {
-                ManagerDebug.syso("We don't have to do with a Brio Wil so let's get out of the function",object : Any(){}.javaClass!!.getEnclosingMethod()?.getName(),localClassName)
+                ManagerDebug.syso("We don't have to do with a Brio Wil so let's get out of the function",object : Any(){}.javaClass.getEnclosingMethod()?.getName(),localClassName)
                 return
             }
         }
