@@ -849,24 +849,24 @@ class DeviceControlActivity : FragmentActivity() {
                     // one is the characteristic's position within that service, as filled by
                     // displayGattServices.
                     if (boxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1) {
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![3][0])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_READ][0])
                     } else if (boxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_1_5) {
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![3][0])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_READ][0])
                     } else if (boxConnectedToApp == ManagerBox.BOX_BRIO_WIL_1_FIRMWARE_2) {
                         // Firmware 2 boxes read the first four characteristics of the fifth
                         // discovered service; firmware 1 and 1.5 read only the first of the
                         // fourth.
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][0])
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][1])
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][2])
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][3])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][0])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][1])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][2])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][3])
                     } else if (boxConnectedToApp == ManagerBox.BOX_BRIO_WIL_2_FIRMWARE_2) {
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][0])
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][1])
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][2])
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][3])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][0])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][1])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][2])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][3])
                     } else if (boxConnectedToApp == "Brio Wil") {
-                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![4][0])
+                        mBluetoothLeService?.readCharacteristic(mGattCharacteristics!![ManagerBluetooth.CUSTOM_SERVICE_CHARACTERISTIC][0])
                     }
                     // Cleared only after the size check passes, so a model matching no branch
                     // still clears the flag.

@@ -153,9 +153,9 @@ class ManagerBluetooth {
                         iteration += 1
                         ManagerDebug.syso("iteration : " + iteration, object {}.javaClass.enclosingMethod?.name, getLocalClassName())
 
-                        // Index 3 is CUSTOM_SERVICE_READ. When the characteristic is missing or
-                        // mBluetoothLeService is null the read is skipped.
-                        val readChar = mGattCharacteristics?.getOrNull(3)?.getOrNull(0)
+                        // When the characteristic is missing or mBluetoothLeService is null the
+                        // read is skipped.
+                        val readChar = mGattCharacteristics?.getOrNull(CUSTOM_SERVICE_READ)?.getOrNull(0)
                         if (readChar != null) mBluetoothLeService?.readCharacteristic(readChar)
                         sleep(140)
                     }
