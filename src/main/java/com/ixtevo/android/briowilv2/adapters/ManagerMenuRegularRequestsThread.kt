@@ -11,12 +11,12 @@ import com.microsoft.appcenter.utils.HandlerUtils
  * The sleeps block the calling thread, so this must not run on the UI thread.
  */
 object ManagerMenuRegularRequestsThread : Runnable {
-    private val ThreadUiRunnable10 = ManagerMenuCompanionRegularRequestsThread1_4()
-    private val ThreadUiRunnable11 = ManagerMenuCompanionRegularRequestsThread1_5()
-    private val ThreadUiRunnable20 = ManagerMenuCompanionRegularRequestsThread1_6()
-    private val ThreadUiRunnable21 = ManagerMenuCompanionRegularRequestsThread1_7()
-    private val ThreadUiRunnable30 = ManagerMenuCompanionRegularRequestsThread1_8()
-    private val ThreadUiRunnable31 = ManagerMenuCompanionRegularRequestsThread1_9()
+    private val ShowBluetoothDeviceVersion = BluetoothDeviceVersionRunnable()
+    private val ShowBluetoothAppIcon = BluetoothAppIconRunnable()
+    private val ShowFirstFirmwareWifiDeviceVersion = FirstFirmwareWifiDeviceVersionRunnable()
+    private val ShowFirstFirmwareWifiAppIcon = FirstFirmwareWifiAppIconRunnable()
+    private val ShowWifiDeviceVersion = WifiDeviceVersionRunnable()
+    private val ShowWifiAppIconAndId = WifiAppIconAndIdRunnable()
 
     override fun run() {
         println(Thread.currentThread().toString() + " has run.")
@@ -125,12 +125,13 @@ object ManagerMenuRegularRequestsThread : Runnable {
             } else if (ManagerUpdate.FirmwareLastVersionGeneric.isNullOrEmpty()) {
                 ManagerMenu.RegularRequests()
             } else {
-                // Posted in this order, 10 before 11, and only once both versions are known.
+                // Posted in this order, the version before the icon, and only once both versions
+                // are known.
                 HandlerUtils.runOnUiThread(
-                    ThreadUiRunnable10
+                    ShowBluetoothDeviceVersion
                 )
                 HandlerUtils.runOnUiThread(
-                    ThreadUiRunnable11
+                    ShowBluetoothAppIcon
                 )
                 ManagerDebug.syso(
                     "RegularRequests Bilan BLE : DONE",
@@ -199,10 +200,10 @@ object ManagerMenuRegularRequestsThread : Runnable {
                     // Reached only when FirmwareVersion is not "00.00" and the generic version is
                     // known. FirmwareVersion being null or empty is not checked in this branch.
                     HandlerUtils.runOnUiThread(
-                        ThreadUiRunnable20
+                        ShowFirstFirmwareWifiDeviceVersion
                     )
                     HandlerUtils.runOnUiThread(
-                        ThreadUiRunnable21
+                        ShowFirstFirmwareWifiAppIcon
                     )
                     ManagerDebug.syso(
                         "RegularRequests Bilan WIFI : DONE",
@@ -275,12 +276,13 @@ object ManagerMenuRegularRequestsThread : Runnable {
                 } else if (ManagerWifiInfo.macAdress.isNullOrEmpty()) {
                     ManagerMenu.RegularRequests()
                 } else {
-                    // Posted in this order, 30 before 31, only when every value above is known.
+                    // Posted in this order, the version before the icon and id, only when every
+                    // value above is known.
                     HandlerUtils.runOnUiThread(
-                        ThreadUiRunnable30
+                        ShowWifiDeviceVersion
                     )
                     HandlerUtils.runOnUiThread(
-                        ThreadUiRunnable31
+                        ShowWifiAppIconAndId
                     )
                     ManagerDebug.syso(
                         "RegularRequests Bilan WIFI : DONE",

@@ -4,10 +4,10 @@ import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
 
 /**
  * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Bluetooth pass
- * (ThreadUiRunnable11), once the versions it waited for are known: refreshes what the settings
+ * (ShowBluetoothAppIcon), once the versions it waited for are known: refreshes what the settings
  * menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_5 internal constructor() : Runnable {
+class BluetoothAppIconRunnable internal constructor() : Runnable {
     override fun run() {
         SettingsMenu.onUpdateIconApp()
     }

@@ -4,10 +4,10 @@ import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
 
 /**
  * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Wi-Fi pass of a
- * first-generation box (ThreadUiRunnable21), once the versions it waited for are known: refreshes
+ * first-generation box (ShowFirstFirmwareWifiAppIcon), once the versions it waited for are known: refreshes
  * what the settings menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_7 internal constructor() : Runnable {
+class FirstFirmwareWifiAppIconRunnable internal constructor() : Runnable {
     override fun run() {
         SettingsMenu.onUpdateIconApp()
     }

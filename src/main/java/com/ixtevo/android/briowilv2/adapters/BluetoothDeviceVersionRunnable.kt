@@ -3,11 +3,11 @@ package com.ixtevo.android.briowilv2.adapters
 import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
 
 /**
- * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Wi-Fi pass
- * (ThreadUiRunnable30), once the versions it waited for are known: refreshes what the settings
+ * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Bluetooth pass
+ * (ShowBluetoothDeviceVersion), once the versions it waited for are known: refreshes what the settings
  * menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_8 internal constructor() : Runnable {
+class BluetoothDeviceVersionRunnable internal constructor() : Runnable {
     override fun run() {
         SettingsMenu.onUpdateDeviceVersion()
         SettingsMenu.onUpdateIconFirmware()

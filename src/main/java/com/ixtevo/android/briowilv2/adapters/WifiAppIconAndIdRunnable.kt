@@ -4,10 +4,10 @@ import com.ixtevo.android.briowilv2.activities.screens.settings.SettingsMenu
 
 /**
  * Posted on the UI thread by ManagerMenuRegularRequestsThread at the end of the Wi-Fi pass
- * (ThreadUiRunnable31), once the versions and the MAC address it waited for are known: refreshes
+ * (ShowWifiAppIconAndId), once the versions and the MAC address it waited for are known: refreshes
  * what the settings menu shows of them.
  */
-class ManagerMenuCompanionRegularRequestsThread1_9 internal constructor() : Runnable {
+class WifiAppIconAndIdRunnable internal constructor() : Runnable {
     override fun run() {
         SettingsMenu.onUpdateIconApp()
         SettingsMenu.onUpdateId()
