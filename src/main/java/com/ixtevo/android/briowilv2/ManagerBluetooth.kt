@@ -23,7 +23,7 @@ class ManagerBluetooth {
         var need_full_actualisation: Boolean = false
         @Volatile
         var prevents_message_sending: Boolean = true
-        @Volatile
+        // Counts the blocks started by BlockMessageSending, so that only the latest one lifts the flag
         private var send_block_generation: Int = 0
 
         var current_device: BluetoothDevice? = null
@@ -93,14 +93,7 @@ class ManagerBluetooth {
                 }
 
                 // Blocks further messages for 250 ms
-                prevents_message_sending = true
-                val generation = ++send_block_generation
-                Thread( Runnable {
-                    sleep(250)
-                    if (generation == send_block_generation) {
-                        prevents_message_sending = false
-                    }
-                }).start()
+                BlockMessageSending()
 
 
                 if (mGattCharacteristics!!.size <= 0) {
@@ -137,6 +130,23 @@ class ManagerBluetooth {
             else{
                 ManagerDebug.syso("Message skipped : " + message, object {}.javaClass.enclosingMethod?.name, getLocalClassName())
             }
+        }
+
+        /**
+         * Sets prevents_message_sending and clears it 250 ms later, unless a later call renewed
+         * it meanwhile; the Bluetooth and TCP sends share this one block.
+         */
+        fun BlockMessageSending() {
+            val generation = synchronized(this) {
+                prevents_message_sending = true
+                ++send_block_generation
+            }
+            Thread {
+                sleep(250)
+                synchronized(this) {
+                    if (generation == send_block_generation) prevents_message_sending = false
+                }
+            }.start()
         }
 
         fun ReadBluetoothHist() {

@@ -5,7 +5,6 @@ import com.ixtevo.android.briowilv2.ManagerDebug
 import com.ixtevo.android.briowilv2.models.TCPClientInboundHandler
 import io.netty.channel.ChannelHandlerContext
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.atomic.AtomicInteger
 
 class ManagerTCP {
     companion object
@@ -22,7 +21,6 @@ class ManagerTCP {
         private val isRunning = false
         var channelHandlerContextWrite: ChannelHandlerContext? = null
         private val clientHandler = TCPClientInboundHandler()
-        private val sendBlockGeneration = AtomicInteger(0)
 
         fun writeMessage(msg: String) {
             // The anonymous object's enclosing method supplies the caller's name to the log.
@@ -62,21 +60,8 @@ class ManagerTCP {
 
                 // The flag is set again even when this call was refused, so a refused call still
                 // starts its own 250 ms block.
-                val generation = synchronized(sendBlockGeneration) {
-                    ManagerBluetooth.prevents_message_sending = true
-                    sendBlockGeneration.incrementAndGet()
-                }
-
-                // Lift the sending prohibition after a short delay, unless a later call renewed it
-                Thread{
-                    Thread.sleep(250)
-
-                    synchronized(sendBlockGeneration) {
-                        if (sendBlockGeneration.get() == generation)
-                            ManagerBluetooth.prevents_message_sending = false
-                    }
-
-                }.start()
+                // Lifted after a short delay, unless a later call renewed it
+                ManagerBluetooth.BlockMessageSending()
             }
 
             if (sending_is_allowed)
