@@ -262,9 +262,8 @@ class DevicesWifi : Activity() {
 
     override fun onStop() {
         syso("mainHandler DEBUG TESTING",object{}.javaClass.enclosingMethod?.name,localClassName)
-        // Removing the callback before super.onStop stops the polling while the screen is not
-        // visible.
-        mainHandler.removeCallbacks(updateTextTask)
+        // Removing every callback before super.onStop stops the polling and the one-second
+        // chain while the screen is not visible; onStart posts them again.
         mainHandler.removeCallbacksAndMessages(null)
         syso("mainHandler DEBUG OK",object{}.javaClass.enclosingMethod?.name,localClassName)
         super.onStop()
