@@ -58,6 +58,8 @@ class ManagerBleTcp {
          * below, with only a log line.
          */
         val maximum_buffer_size = 8
+        // Callers and the sending thread take this lock (the companion) for the lists and the flag.
+        @Synchronized
         fun SendMessageToCCEIDevice(message : String, skip_check : Boolean = false){
             ManagerDebug.syso("Is the buffer full ?", object{}.javaClass.enclosingMethod?.name, localClassName)
             if(messageQueue.size < maximum_buffer_size) {
@@ -72,14 +74,15 @@ class ManagerBleTcp {
                 // picks the new entries up.
                 if (!emptying_the_buffer) { // Do we have to create the thread ?
                     ManagerDebug.syso("Do we have to create the thread ? yes", object{}.javaClass.enclosingMethod?.name, localClassName)
+                    emptying_the_buffer = true // Set before the thread starts, so no other call can create a second one
                     val thread = Thread {
-                        emptying_the_buffer = true // Nobody except myself can create an asynchronous thread now
 
                         ManagerDebug.syso("thread creation", object{}.javaClass.enclosingMethod?.name, localClassName)
 
                         // Stops as soon as either list is empty, so a pair that lost one side is
-                        // never sent.
-                        while (messageQueue.size > 0 && skipQueue.size > 0) { // As long as there is something to send
+                        // never sent. The flag is cleared under the same lock as that check, so
+                        // the next call starts a new thread.
+                        while (synchronized(this@Companion) { (messageQueue.size > 0 && skipQueue.size > 0).also { emptying_the_buffer = it } }) { // As long as there is something to send
                             val message = messageQueue[0]
                             ManagerDebug.syso("retrieving the message sent (" + message + ")", object{}.javaClass.enclosingMethod?.name, localClassName)
 
@@ -93,8 +96,10 @@ class ManagerBleTcp {
                             if (skipQueue.size > 0) ManagerDebug.syso("deletion of the message already sent" + skipQueue[0], object{}.javaClass.enclosingMethod?.name, localClassName)
                             // The head is removed only after SendMessage returns, so the message
                             // being sent still counts toward the 8-entry limit.
-                            if (messageQueue.size > 0) messageQueue.removeAt(0)
-                            if (skipQueue.size > 0) skipQueue.removeAt(0)
+                            synchronized(this@Companion) {
+                                if (messageQueue.size > 0) messageQueue.removeAt(0)
+                                if (skipQueue.size > 0) skipQueue.removeAt(0)
+                            }
 
                             ManagerDebug.syso("We wait for the message to be sent", object{}.javaClass.enclosingMethod?.name, localClassName)
                             // Spaces sends at least 400 ms apart; a full queue of 8 takes about
@@ -103,8 +108,6 @@ class ManagerBleTcp {
                             ManagerDebug.syso("We finished to wait for the message to be sent", object{}.javaClass.enclosingMethod?.name, localClassName)
                         }
 
-                        // Cleared only after the loop ends, so the next call starts a new thread.
-                        emptying_the_buffer = false
                         ManagerDebug.syso("thread destruction", object{}.javaClass.enclosingMethod?.name, localClassName)
                     }
                     thread.start()

@@ -9,6 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.CountDownLatch
 
 /** The rules that the Wi-Fi jobs rest on: decoding the box's bytes, telling its variant, quarter hours and the send queue. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,6 +143,13 @@ class BoxRulesTest {
         assertTrue(waitFor(6000) { watch(); !ManagerBleTcp.emptying_the_buffer })
         assertEquals((0..8).map { "m$it" }, sent.map { it.first })
         assertTrue(sent.zipWithNext().all { it.second.second - it.first.second >= 390 })
+
+        // Callers on several threads at once: each command is sent once
+        ShadowLog.clear()
+        val go = CountDownLatch(1)
+        (0 until 8).map { i -> Thread { go.await(); ManagerBleTcp.SendMessageToCCEIDevice("c$i", true) }.apply { start() } }.also { go.countDown() }.forEach { it.join() }
+        assertTrue(waitFor(6000) { !ManagerBleTcp.emptying_the_buffer && ManagerBleTcp.messageQueue.isEmpty() })
+        assertEquals((0 until 8).map { "SendMessage(c$it, true)" }, ShadowLog.getLogs().map { it.msg }.filter { it.startsWith("SendMessage(c") }.sorted())
 
         // Over Wi-Fi, a checked command needs the user's touch and 250 ms since the last one
         ManagerWifiInfo.WaitBoxRespond = false
