@@ -1,8 +1,9 @@
 /*
  * A plain stand-in for the debug-log collector that ManagerDebug.send_log_to_ccei uploads to, written
- * from the app's request: GET /getlog/bonjour.php?nom=…&prenom=…&repeter=1&log=… where log holds the
- * saved log entries, each ended by the SAUTDELIGNE marker. It keeps every entry it received, in order
- * (received()), and answers with how many it took.
+ * from the app's request: POST /getlog/bonjour.php?nom=…&prenom=…&repeter=1 with a form body log=… that
+ * holds the saved log entries, each ended by the SAUTDELIGNE marker. It keeps every entry it received, in
+ * order (received()), and answers with how many it took. Like a common web server, it refuses a request
+ * line longer than 8190 characters (414).
  */
 package stubs.servers;
 
@@ -24,7 +25,11 @@ public final class DebugLogService implements WebServer.Handler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String log = WebServer.query(exchange).get("log");
+        if (exchange.getRequestURI().toString().length() > 8190) {
+            WebServer.reply(exchange, 414, "text/plain", "URI too long");
+            return;
+        }
+        String log = WebServer.form(WebServer.body(exchange)).get("log");
         if (!exchange.getRequestURI().getPath().equals("/getlog/bonjour.php") || log == null) {
             WebServer.reply(exchange, 400, "text/plain", "no log");
             return;

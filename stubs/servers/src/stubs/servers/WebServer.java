@@ -103,8 +103,12 @@ public final class WebServer implements AutoCloseable {
 
     /** The request's query parameters, decoded ("+" and %XX); a name given twice keeps its last value. */
     public static Map<String, String> query(HttpExchange exchange) {
+        return form(exchange.getRequestURI().getRawQuery());
+    }
+
+    /** Form-encoded parameters (a query or a form body), decoded as in query(). */
+    public static Map<String, String> form(String raw) {
         Map<String, String> params = new java.util.HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             int eq = pair.indexOf('=');
             params.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),

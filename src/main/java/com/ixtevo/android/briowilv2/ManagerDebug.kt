@@ -10,7 +10,6 @@ import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.ixtevo.android.briowilv2.adapters.ManagerInternalStorage
 import com.ixtevo.android.briowilv2.adapters.ManagerUI
-import java.net.URLEncoder
 
 /**
  * Holds global debug state; save_log decides whether syso also appends each message to the stored
@@ -23,7 +22,7 @@ class ManagerDebug {
         private var requestQueue: RequestQueue? = null
 
         /**
-         * Sends the whole stored log in one GET request, then removes the sent part from the log
+         * Sends the whole stored log in one POST request, then removes the sent part from the log
          * file once the server responds; a failed send leaves the log in place.
          */
         fun send_log_to_ccei() {
@@ -33,11 +32,12 @@ class ManagerDebug {
                 ManagerUI.thisDeviceControlActivity
             )
             val sent = ManagerInternalStorage.log_name.toString()
-            // Form encoding turns spaces into '+', and entries are joined by the SAUTDELIGNE
-            // marker rather than newlines.
+            // The log goes in the form-encoded body, as a URL of any length would not: form
+            // encoding turns spaces into '+', and entries are joined by the SAUTDELIGNE marker
+            // rather than newlines.
             val url =
-                "https://debuglog.example/getlog/bonjour.php?nom=Dupont&prenom=Jean&repeter=1&log=" + URLEncoder.encode(ManagerInternalStorage.log_name, "UTF-8")
-            val stringRequest = StringRequest(Request.Method.GET, url,
+                "https://debuglog.example/getlog/bonjour.php?nom=Dupont&prenom=Jean&repeter=1"
+            val stringRequest = object : StringRequest(Request.Method.POST, url,
                 Response.Listener<String> { response ->
                     ThreadUtils.runOnUiThread {
                         // A duration of 1 equals Toast.LENGTH_LONG.
@@ -68,7 +68,9 @@ class ManagerDebug {
                             1
                         ).show()
                     }
-                })
+                }) {
+                override fun getParams() = mapOf("log" to sent)
+            }
             queue.add(stringRequest)
         }
 

@@ -110,9 +110,11 @@ class WebServicesTest {
         val phone = onTheBox()
         repeat(11) { phone.click(R.id.go_to_debug) }
         assertEquals("DeviceControlActivity-MENU_DEBUG", phone.screen())
-        phone.click(R.id.home_debug_save_log).run(300).click(R.id.home_debug_save_log)
-        val saved = File(phone.app.filesDir, ManagerInternalStorage.filename_log_name).readLines()[0].split("SAUTDELIGNE").filter(String::isNotEmpty)
-        assertTrue(saved.isNotEmpty())
+        val log = File(phone.app.filesDir, ManagerInternalStorage.filename_log_name)
+        phone.click(R.id.home_debug_save_log)
+        assertTrue(phone.until(20000) { log.length() > 8190 }) // more than a web server takes in a URL
+        phone.click(R.id.home_debug_save_log)
+        val saved = log.readLines()[0].split("SAUTDELIGNE").filter(String::isNotEmpty)
         phone.click(R.id.home_debug_send_log)
         assertTrue(phone.until(10000) { ShadowToast.getTextOfLatestToast()?.endsWith("of data sent") == true })
         assertEquals(saved, Phone.debugLog.received())
