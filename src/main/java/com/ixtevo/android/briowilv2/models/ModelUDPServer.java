@@ -82,7 +82,7 @@ public class ModelUDPServer {
 
     /**
      * Same steps as the runDeamon worker, but on the calling thread. When wait_for_return is set
-     * it blocks until a datagram arrives.
+     * it blocks until a datagram arrives, and reads that one reply even for a broadcast.
      */
     public void run() {
 
@@ -200,26 +200,31 @@ public class ModelUDPServer {
 
                     if(threadWait) {
 
-                        packet = new DatagramPacket(new byte[65535], 65535);
+                        // A broadcast is answered by every box, so its replies are read until
+                        // close() ends the receive (the failed receive leaves no address, which ends
+                        // the thread through the catch below). Any other command reads one reply.
+                        do {
+                            packet = new DatagramPacket(new byte[65535], 65535);
 
-                        try {
-                            // No receive timeout is set, so this waits until a datagram arrives or
-                            // the socket is closed.
-                            socket.receive(packet);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                            try {
+                                // No receive timeout is set, so this waits until a datagram arrives or
+                                // the socket is closed.
+                                socket.receive(packet);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
-                        String received = new String(
-                                packet.getData(), 0, packet.getLength());
-                        ManagerDebug.Companion.syso("received = " + received,"runDeamon",CLASS);
-                        ManagerDebug.Companion.syso("packet.getAddress = " + packet.getAddress(),"runDeamon",CLASS);
-                        ManagerDebug.Companion.syso("packet.getSocketAddress = " + packet.getSocketAddress(),"runDeamon",CLASS);
-                        ManagerDebug.Companion.syso("packet.getPort = " + packet.getPort(),"runDeamon",CLASS);
-                        ManagerDebug.Companion.syso("packet.getOffset = " + packet.getOffset(),"runDeamon",CLASS);
-                        ManagerDebug.Companion.syso("packet.getLength = " + packet.getLength(),"runDeamon",CLASS);
-                        ManagerDebug.Companion.syso("packet.getData = " + packet.getData(),"runDeamon",CLASS);
-                        AddDeviceToList(received, packet.getAddress().toString().replace("/",""));
+                            String received = new String(
+                                    packet.getData(), 0, packet.getLength());
+                            ManagerDebug.Companion.syso("received = " + received,"runDeamon",CLASS);
+                            ManagerDebug.Companion.syso("packet.getAddress = " + packet.getAddress(),"runDeamon",CLASS);
+                            ManagerDebug.Companion.syso("packet.getSocketAddress = " + packet.getSocketAddress(),"runDeamon",CLASS);
+                            ManagerDebug.Companion.syso("packet.getPort = " + packet.getPort(),"runDeamon",CLASS);
+                            ManagerDebug.Companion.syso("packet.getOffset = " + packet.getOffset(),"runDeamon",CLASS);
+                            ManagerDebug.Companion.syso("packet.getLength = " + packet.getLength(),"runDeamon",CLASS);
+                            ManagerDebug.Companion.syso("packet.getData = " + packet.getData(),"runDeamon",CLASS);
+                            AddDeviceToList(received, packet.getAddress().toString().replace("/",""));
+                        } while (threadAddress.equals(addressBroadcast));
 
                     }else {
                         ManagerDebug.Companion.syso("BEGIN STOP","runDeamon",CLASS);
