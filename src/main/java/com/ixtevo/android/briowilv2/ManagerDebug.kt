@@ -32,7 +32,7 @@ class ManagerDebug {
                 ManagerUI.thisDeviceControlActivity
             )
             val sent = ManagerInternalStorage.log_name.toString()
-            // The log goes in the form-encoded body, as a URL of any length would not: form
+            // The log goes in the form-encoded body, since a server limits a URL's length. Form
             // encoding turns spaces into '+', and entries are joined by the SAUTDELIGNE marker
             // rather than newlines.
             val url =
